@@ -58,6 +58,8 @@ public class BootAdsReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, Intent intent) {
-        Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction());
+        if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
+            createAdsAlarm(context);
+        }
     }
 }

@@ -78,8 +78,8 @@ public class CozduklerimCursorAdapter extends CursorAdapter {
             // shows "%46", not 47.
             yuzdesi_txt.setText("%" + Math.round((dogru * 100) / sorusayisi));
 
-            // These checks run in order, so durum == 0 overrides both pass and fail. An unfinished
-            // test always shows "Bitmedi" in blue.
+            // These checks run in order, so durum == 2 (the run is still going, as Soru stores it)
+            // overrides both pass and fail. An unfinished test always shows "Bitmedi" in blue.
             if (gectikaldi == 1) {
                 gectikaldi_txt.setText("GEÇTİ");
                 puan_txt.setTextColor(Color.GREEN);
@@ -92,7 +92,7 @@ public class CozduklerimCursorAdapter extends CursorAdapter {
                 gectikaldi_txt.setTextColor(Color.RED);
                 yuzdesi_txt.setTextColor(Color.RED);
             }
-            if (durum == 0) {
+            if (durum == 2) {
                 gectikaldi_txt.setText("Bitmedi");
                 puan_txt.setTextColor(Color.BLUE);
                 gectikaldi_txt.setTextColor(Color.BLUE);

@@ -85,7 +85,7 @@ public class GununSorusu extends AppCompatActivity {
     //---------------------------------------
     //get shared preferences
     private SharedPreferences.Editor editor;
-    private String ID_KEY = "com.example.ehliyetcikmissorular.sharedpreferences.SORU_ID";
+    private String ID_KEY = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.SORU_ID";
     private String Dogru_KEY;
     private String Yanlis_KEY;
     private String Bos_KEY;
@@ -95,12 +95,12 @@ public class GununSorusu extends AppCompatActivity {
     private int D_Yanliss;
     private String Sayac_KEY;
     private int D_Sayac;
-    private String MAIN_KEY = "com.example.ehliyetcikmissorular.sharedpreferences.MAIN_DATA";
+    private String MAIN_KEY = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.MAIN_DATA";
     private String Puan_KEY;
     private int D_Soruid;
     private String Soruid_KEY;
     private boolean gectiDurum;
-    private String ADS_KEY = "com.example.ehliyetcikmissorular.sharedpreferences.ADS_KEY";
+    private String ADS_KEY = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.ADS_KEY";
 // --------------------------------------------------------
 
     @Override
@@ -133,15 +133,17 @@ public class GununSorusu extends AppCompatActivity {
 //----------------------------------------------
             //--------------------------
             //Shared preferences
-            Sayac_KEY = "com.example.ehliyetcikmissorular.sharedpreferences.SAYAC";
-            Soruid_KEY = "com.example.ehliyetcikmissorular.sharedpreferences.SORUID";
-            Bos_KEY = "com.example.ehliyetcikmissorular.sharedpreferences.BOS";
-            Dogru_KEY = "com.example.ehliyetcikmissorular.sharedpreferences.DOGRU";
-            Yanlis_KEY = "com.example.ehliyetcikmissorular.sharedpreferences.YANLIS";
-            Puan_KEY = "com.example.ehliyetcikmissorular.sharedpreferences.PUAN";
+            Sayac_KEY = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.SAYAC";
+            Soruid_KEY = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.SORUID";
+            Bos_KEY = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.BOS";
+            Dogru_KEY = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.DOGRU";
+            Yanlis_KEY = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.YANLIS";
+            Puan_KEY = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.PUAN";
 //----------------------------------------------------------------------------------------------------
         }
-        // The interstitial always uses tamrekID5, whatever gecisReklamId was set to above.
+        // The interstitial always uses tamrekID5, whatever gecisReklamId was set to above. The ads
+        // flag is read first, so that a stored ADS_KEY stops these requests.
+        ReklamDurum = getSharedPreferences(MAIN_KEY, MODE_PRIVATE).getInt(ADS_KEY, 0);
         mAdView = (AdView) findViewById(R.id.ad_view);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.tamrekID5));
@@ -176,7 +178,6 @@ public class GununSorusu extends AppCompatActivity {
         editor = getSharedPreferences(MAIN_KEY, MODE_PRIVATE).edit();
 
         //get shared preferences
-        ReklamDurum = getSharedPreferences(MAIN_KEY, MODE_PRIVATE).getInt(ADS_KEY, 0);
         Log.w("reklam", "İşaret Durum kodu:" + ReklamDurum);
         LevelVeri = getSharedPreferences(MAIN_KEY, MODE_PRIVATE).getInt(Puan_KEY, 0);
         D_Sayac = getSharedPreferences(MAIN_KEY, MODE_PRIVATE).getInt(Sayac_KEY, 0);

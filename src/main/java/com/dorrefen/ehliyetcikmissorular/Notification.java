@@ -42,9 +42,9 @@ public class Notification extends Service {
     private final String message;
     private final int id;
     private SharedPreferences.Editor editor;
-    private String BildirimAlarmDurum = "com.example.ehliyetcikmissorular.sharedpreferences.ALARM_DURUM";
-    private String ID_KEY = "com.example.ehliyetcikmissorular.sharedpreferences.SORU_ID";
-    private String MAIN_KEY = "com.example.ehliyetcikmissorular.sharedpreferences.MAIN_DATA";
+    private String BildirimAlarmDurum = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.ALARM_DURUM";
+    private String ID_KEY = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.SORU_ID";
+    private String MAIN_KEY = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.MAIN_DATA";
 
     /**
      * Requires a non-null context. If NOTIFICATION_SERVICE is unavailable, manager stays null and

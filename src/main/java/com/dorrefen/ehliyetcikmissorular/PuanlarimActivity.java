@@ -19,13 +19,13 @@ public class PuanlarimActivity extends AppCompatActivity{
     public DatabaseHelperCozulen mDBHelperCozulen;
     public SQLiteDatabase db_cozulen;
     ListView testV;
-    private String Shared_cozulen_test_id = "com.example.ehliyetcikmissorular.sharedpreferences.TEST_ID";
-    private String Shared_test_id = "com.example.ehliyetcikmissorular.sharedpreferences.TEST_ID";
-    private String Shared_test_turu = "com.example.ehliyetcikmissorular.sharedpreferences.TEST_TURU";
-    private String Shared_test_adi = "com.example.ehliyetcikmissorular.sharedpreferences.TEST_ADI";
-    private String Shared_test_soru_sayisi = "com.example.ehliyetcikmissorular.sharedpreferences.TEST_SORU_SAYISI";
+    private String Shared_cozulen_test_id = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.TEST_ID";
+    private String Shared_test_id = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.TEST_ID";
+    private String Shared_test_turu = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.TEST_TURU";
+    private String Shared_test_adi = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.TEST_ADI";
+    private String Shared_test_soru_sayisi = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.TEST_SORU_SAYISI";
     private SharedPreferences.Editor editor;
-    private String MAIN_KEY="com.example.ehliyetcikmissorular.sharedpreferences.MAIN_DATA";
+    private String MAIN_KEY="com.dorrefen.ehliyetcikmissorular.sharedpreferences.MAIN_DATA";
 
 
     @Override

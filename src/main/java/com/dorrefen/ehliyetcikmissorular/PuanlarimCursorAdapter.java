@@ -102,9 +102,9 @@ public class PuanlarimCursorAdapter extends CursorAdapter {
                 gecti_kaldi_sayisi.setTextColor(Color.RED);
                 yuzde_sayisi.setTextColor(Color.RED);
             }
-            // This runs after the pass/fail checks, so an unfinished test (durum 0) shows
-            // "Bitmedi" in blue whatever gecti_kaldi holds.
-            if (bitmedi == 0) {
+            // This runs after the pass/fail checks, so an unfinished test (durum 2, as Soru stores
+            // it) shows "Bitmedi" in blue whatever gecti_kaldi holds.
+            if (bitmedi == 2) {
                 gecti_kaldi_sayisi.setText("Bitmedi");
                 puan_sayisi.setTextColor(Color.BLUE);
                 gecti_kaldi_sayisi.setTextColor(Color.BLUE);

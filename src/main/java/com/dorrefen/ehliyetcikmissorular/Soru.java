@@ -116,20 +116,20 @@ public class Soru extends AppCompatActivity {
     boolean ads_remove = false;
 
     private SharedPreferences.Editor editor;
-    private String ADS_KEY = "com.example.ehliyetcikmissorular.sharedpreferences.ADS_KEY";
+    private String ADS_KEY = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.ADS_KEY";
     int ReklamDurum;
     boolean reklamSwitch = false;
 
-    private String Shared_test_id = "com.example.ehliyetcikmissorular.sharedpreferences.TEST_ID";
-    private String Shared_test_turu = "com.example.ehliyetcikmissorular.sharedpreferences.TEST_TURU";
-    private String Shared_test_adi = "com.example.ehliyetcikmissorular.sharedpreferences.TEST_ADI";
-    private String Shared_test_soru_sayisi = "com.example.ehliyetcikmissorular.sharedpreferences.TEST_SORU_SAYISI";
-    private String Shared_check_goster = "com.example.ehliyetcikmissorular.sharedpreferences.CHECKGOSTER";
-    private String Shared_check_duzelt = "com.example.ehliyetcikmissorular.sharedpreferences.CHECKDUZELT";
-    private String Shared_check_sure = "com.example.ehliyetcikmissorular.sharedpreferences.CHECKSURE";
-    private String Shared_cozulen_test_id = "com.example.ehliyetcikmissorular.sharedpreferences.COZULEN_TEST_ID";
+    private String Shared_test_id = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.TEST_ID";
+    private String Shared_test_turu = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.TEST_TURU";
+    private String Shared_test_adi = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.TEST_ADI";
+    private String Shared_test_soru_sayisi = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.TEST_SORU_SAYISI";
+    private String Shared_check_goster = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.CHECKGOSTER";
+    private String Shared_check_duzelt = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.CHECKDUZELT";
+    private String Shared_check_sure = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.CHECKSURE";
+    private String Shared_cozulen_test_id = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.COZULEN_TEST_ID";
 
-    private String MAIN_KEY = "com.example.ehliyetcikmissorular.sharedpreferences.MAIN_DATA";
+    private String MAIN_KEY = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.MAIN_DATA";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,6 +147,8 @@ public class Soru extends AppCompatActivity {
         // Type -1 reviews questions left blank or answered wrong. The other types read their own
         // question table and pass mark.
         if(test_turu==-1){
+            // The highest run id is read here too, so that this run gets an id of its own.
+            cozulenTestBilgisiAl();
             setContentView(R.layout.activity_soru_other);
             soru_tablo_adi = "cozduklerim";
             bolumGoster = false;
@@ -2348,6 +2350,7 @@ public class Soru extends AppCompatActivity {
 
                     String mPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
                     File screenShotDirectory = new File(mPath , "Screenshots");
+                    screenShotDirectory.mkdirs();
 
                     Log.i("PATH", "screen shot path:"+screenShotDirectory);
 
