@@ -3,8 +3,8 @@ package com.dorrefen.ehliyetcikmissorular;
 import java.util.Calendar;
 
 /**
- * Whole years, months and days between a birth date and today. A month is borrowed while today's
- * day of month is before the birth day, and a year while today's month is before the birth month.
+ * Whole years, months and days from a birth date to today. A month is borrowed while today's day of
+ * month is before the birth day, and a year while today's month is before the birth month.
  */
 public class DateCalculator {
     private final int year;
@@ -18,22 +18,22 @@ public class DateCalculator {
     }
 
     public static DateCalculator calculateAge(Calendar birthdate, Calendar today) {
-        int yil = today.get(Calendar.YEAR) - birthdate.get(Calendar.YEAR);
-        int ay = today.get(Calendar.MONTH) - birthdate.get(Calendar.MONTH);
-        int gun = today.get(Calendar.DAY_OF_MONTH) - birthdate.get(Calendar.DAY_OF_MONTH);
-
-        if (gun < 0) {
-            // the borrowed month is the one before today's, with as many days as it has
-            Calendar oncekiAy = (Calendar) today.clone();
-            oncekiAy.add(Calendar.MONTH, -1);
-            gun += oncekiAy.getActualMaximum(Calendar.DAY_OF_MONTH);
-            ay--;
+        int aylar = (today.get(Calendar.YEAR) - birthdate.get(Calendar.YEAR)) * 12
+                + today.get(Calendar.MONTH) - birthdate.get(Calendar.MONTH);
+        if (today.get(Calendar.DAY_OF_MONTH) < birthdate.get(Calendar.DAY_OF_MONTH)) {
+            aylar--;
         }
-        if (ay < 0) {
-            ay += 12;
-            yil--;
+        // The days are counted from the last whole month on. Calendar moves a 31st that a month
+        // lacks to that month's last day, so 31 January to 1 March 2024 is 1 month and 1 day.
+        Calendar sonAy = (Calendar) birthdate.clone();
+        sonAy.add(Calendar.MONTH, aylar);
+        int gunler = 0;
+        while (sonAy.get(Calendar.YEAR) != today.get(Calendar.YEAR)
+                || sonAy.get(Calendar.DAY_OF_YEAR) != today.get(Calendar.DAY_OF_YEAR)) {
+            sonAy.add(Calendar.DAY_OF_MONTH, 1);
+            gunler++;
         }
-        return new DateCalculator(yil, ay, gun);
+        return new DateCalculator(aylar / 12, aylar % 12, gunler);
     }
 
     public int getYear() {

@@ -999,6 +999,9 @@ public class Soru extends AppCompatActivity {
         // interstitial, and the row is saved again with status 1 because testbitti is now true.
         if (sayac >= sSayisi) {
             testbitti = true;
+            // Counted again as in ileriGeriKont: the last section's dialog ends the test without
+            // reloading a question, so the last answer is not yet in boss.
+            boss = sSayisi - (dogrus + yanliss);
             Log.i("KONT", "geçiş seviyesi:"+sG);
             // Passing needs at least sG correct answers. For example, a type 1 test with sG 35
             // passes on 35 correct.

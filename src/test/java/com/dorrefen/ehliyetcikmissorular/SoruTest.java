@@ -1,0 +1,325 @@
+package com.dorrefen.ehliyetcikmissorular;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.google.android.gms.ads.AdRequest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** Jobs 10-15: the test lists, locked tests, taking a test, continuing, sharing and the unsolved ones. */
+public class SoruTest extends UygulamaTesti {
+
+    /** The list of one test type, as the home buttons open it. */
+    private TestlerActivity liste(int tur) {
+        kaydet("TEST_TURU", tur);
+        return ac(TestlerActivity.class);
+    }
+
+    private static View satir(TestlerActivity liste, int sira) {
+        ListView testler = liste.findViewById(R.id.testview);
+        return testler.getAdapter().getView(sira, null, testler);
+    }
+
+    private static void satiraDokun(TestlerActivity liste, int sira) {
+        ListView testler = liste.findViewById(R.id.testview);
+        testler.performItemClick(satir(liste, sira), sira, testler.getAdapter().getItemId(sira));
+    }
+
+    /** Opens a test from its list and waits for the start dialog. */
+    private Soru testiAc(int tur, int sira) throws Exception {
+        satiraDokun(liste(tur), sira);
+        Soru soru = acilaniAc();
+        bekle(1000);
+        return soru;
+    }
+
+    private static Button secenek(Soru soru, String harf) {
+        int[] dugmeler = {R.id.btn_a, R.id.btn_b, R.id.btn_c, R.id.btn_d};
+        return soru.findViewById(dugmeler["abcd".indexOf(harf)]);
+    }
+
+    private static Button dogru(Soru soru) {
+        return secenek(soru, soru.cevap);
+    }
+
+    private static Button yanlis(Soru soru) {
+        return secenek(soru, String.valueOf("abcd".charAt(("abcd".indexOf(soru.cevap) + 1) % 4)));
+    }
+
+    /** Answers the questions from the current one on: dogru right, then yanlis wrong, the rest blank,
+     * through the section dialogs, up to the result. */
+    private static void coz(Soru soru, int dogru, int yanlis) {
+        int sayi = soru.sSayisi - soru.sayac + 1;
+        for (int i = 0; i < sayi; i++) {
+            if (i < dogru) {
+                dokun(dogru(soru));
+            } else if (i < dogru + yanlis) {
+                dokun(yanlis(soru));
+            }
+            dokun(soru.ssoru);
+            bekle(2000);
+            if (pencere() instanceof androidx.appcompat.app.AlertDialog && pencere().isShowing()) {
+                devam();
+                bekle(2000);
+            }
+        }
+    }
+
+    @Test
+    public void listeTureGoreTestleriVeDurumlariniGosterirDokununcaTestiAcar() throws Exception {
+        try (SQLiteDatabase db = cozulenDb()) {
+            db.execSQL("INSERT INTO cozulen_testler (cozulen_test_id, test_no, test_turu, durum) VALUES (1, 2, 3, 2), (2, 3, 3, 1)");
+        }
+        TestlerActivity liste = liste(3);
+        assertEquals(50, ((ListView) liste.findViewById(R.id.testview)).getAdapter().getCount());
+        assertEquals("Deneme 1     ", yazi(satir(liste, 0), R.id.testadi_txt));
+        assertEquals("15", yazi(satir(liste, 0), R.id.sorusayisi_txt));
+        assertEquals("ÇÖZ", yazi(satir(liste, 0), R.id.kilitdurum));
+        assertEquals("DEVAM  ET", yazi(satir(liste, 1), R.id.kilitdurum));
+        assertEquals("TEKRAR  ÇÖZ", yazi(satir(liste, 2), R.id.kilitdurum));
+        assertEquals("1", yazi(satir(liste, 2), R.id.cozumsayisi_txt));
+
+        satiraDokun(liste, 4);
+        assertEquals(Soru.class, acilan());
+        assertEquals(5, oku("TEST_ID"));
+        assertEquals(3, oku("TEST_TURU"));
+        assertEquals(15, oku("TEST_SORU_SAYISI"));
+        assertEquals("Deneme 5     ", tercihler().getString(ON + "TEST_ADI", null));
+    }
+
+    @Test
+    public void kilitliTestReklamYoksaBeklerVeUyarir() throws Exception {
+        TestlerActivity liste = liste(1);
+        bekle(100);
+        satiraDokun(liste, 18);
+        assertTrue(pencere().isShowing());
+        bekle(5000);
+        assertFalse(pencere().isShowing());
+        assertEquals("Şuanda İzlenebilecek Reklam Yok. Daha Sonra Tekrar Deneyiniz", ShadowToast.getTextOfLatestToast());
+        assertTrue(acilanlar().isEmpty());
+        assertEquals(3, say("SELECT kilit FROM testler WHERE _id = 19"));
+    }
+
+    @Test
+    public void kilitliTestOdulluReklamIzleninceAcilir() throws Exception {
+        AdRequest.fillForTests = true;
+        TestlerActivity liste = liste(1);
+        bekle(100);
+        satiraDokun(liste, 18);
+        bekle(100);
+        assertEquals("Test Açıldı", ShadowToast.getTextOfLatestToast());
+        assertEquals(Soru.class, acilan());
+        assertEquals(19, oku("TEST_ID"));
+        assertEquals(0, say("SELECT kilit FROM testler WHERE _id = 19"));
+
+        AdRequest.fillForTests = false;
+        satiraDokun(liste(1), 18); // the list takes the unlock over
+        assertEquals(Soru.class, acilan());
+    }
+
+    @Test
+    public void testCozulurSonucGosterilirHerCevapKaydedilir() throws Exception {
+        Soru soru = testiAc(2, 0);
+        Dialog baslangic = pencere();
+        assertEquals(View.GONE, baslangic.findViewById(R.id.dialogDevamBtn).getVisibility());
+        dokun(baslangic, R.id.dialogBaslaBtn);
+
+        assertEquals("1", yazi(soru, R.id.sayac_tx));
+        assertEquals("/ 10 soru", yazi(soru, R.id.soru_sayisi_tx));
+        assertEquals("İlk Yardım Bilgisi", yazi(soru, R.id.kategori_tx));
+        assertNotNull(((android.widget.ImageView) soru.findViewById(R.id.soruView)).getDrawable());
+        Button dogruSecenek = dogru(soru);
+        dokun(dogruSecenek);
+        assertEquals(R.drawable.yesil_btn, zemin(dogruSecenek));
+        dokun(soru.ssoru);
+        assertEquals("2", yazi(soru, R.id.sayac_tx));
+
+        coz(soru, 6, 2);
+        Dialog sonuc = pencere();
+        assertEquals("Tebrikler !", yazi(sonuc.findViewById(R.id.frameLayout), R.id.dialogTitle));
+        assertEquals("\n14\n7\n2\n1", yazi(sonuc.findViewById(R.id.frameLayout), R.id.sonuc_txt));
+        assertEquals(1, say("SELECT COUNT(*) FROM cozulen_testler WHERE durum = 1 AND dogru = 7 AND yanlis = 2"
+                + " AND bos = 1 AND puan = 14 AND gecti_kaldi = 1 AND test_turu = 2 AND test_no = 1"));
+        assertEquals(10, say("SELECT COUNT(*) FROM cozduklerim"));
+        assertEquals(2, say("SELECT COUNT(*) FROM cozduklerim WHERE durum = 2"));
+
+        dokun(sonuc, R.id.dialogHomeBtn);
+        assertEquals(MainActivity.class, acilan());
+    }
+
+    @Test
+    public void yanlisCevapKirmiziDuzeltmeSayiyiGeriAlirGeriGidinceCevapGorunur() throws Exception {
+        Soru soru = testiAc(2, 0);
+        dokun(pencere(), R.id.dialogBaslaBtn);
+        Button yanlisSecenek = yanlis(soru);
+        dokun(yanlisSecenek);
+        assertEquals(R.drawable.kirmizi_btn, zemin(yanlisSecenek));
+        assertEquals(R.drawable.yesil_btn, zemin(dogru(soru)));
+        assertFalse(dogru(soru).isEnabled());
+        assertEquals(1, soru.yanliss);
+
+        dokun(soru.duzsoru);
+        assertEquals(0, soru.yanliss);
+        assertEquals(R.drawable.btn, zemin(yanlisSecenek));
+        assertEquals(1, say("SELECT COUNT(*) FROM cozduklerim WHERE durum = 0 AND verilen_cevap IS NULL"));
+        dokun(dogru(soru));
+        assertEquals(1, soru.dogrus);
+
+        dokun(soru.ssoru);
+        dokun(soru.osoru);
+        assertEquals("1", yazi(soru, R.id.sayac_tx));
+        assertEquals(R.drawable.yesil_btn, zemin(dogru(soru)));
+        assertFalse(dogru(soru).isEnabled());
+        assertEquals(View.INVISIBLE, soru.osoru.getVisibility());
+    }
+
+    @Test
+    public void gecmeNotuTureGoreDegisir() throws Exception {
+        Soru soru = testiAc(3, 0); // 15 questions: 10 pass
+        dokun(pencere(), R.id.dialogBaslaBtn);
+        coz(soru, 9, 0);
+        assertEquals("Üzgünüm !", yazi(pencere().findViewById(R.id.frameLayout), R.id.dialogTitle));
+
+        soru = testiAc(3, 1);
+        dokun(pencere(), R.id.dialogBaslaBtn);
+        coz(soru, 10, 0);
+        assertEquals("Tebrikler !", yazi(pencere().findViewById(R.id.frameLayout), R.id.dialogTitle));
+        assertEquals(1, say("SELECT COUNT(*) FROM cozulen_testler WHERE gecti_kaldi = 0 AND test_no = 1"));
+    }
+
+    @Test
+    public void cikmisSinavBolumSonlarindaDurupSinavSonucunuVerir() throws Exception {
+        Soru soru = testiAc(1, 0);
+        dokun(pencere(), R.id.dialogBaslaBtn);
+        String[] bolumler = {"İlk Yardım Bilgisi", "Trafik ve Çevre Bilgisi", "Araç Tekniği", "Trafik Adabı"};
+        int[] sonlar = {12, 35, 44, 50};
+        for (int i = 0; i < 4; i++) {
+            while (soru.sayac < sonlar[i]) {
+                assertEquals(bolumler[i], yazi(soru, R.id.kategori_tx));
+                dokun(dogru(soru));
+                dokun(soru.ssoru);
+            }
+            dokun(i < 3 ? dogru(soru) : yanlis(soru));
+            dokun(soru.ssoru);
+            bekle(2000);
+            androidx.appcompat.app.AlertDialog bolum = (androidx.appcompat.app.AlertDialog) pencere();
+            assertTrue(bolum.isShowing());
+            assertEquals(sonlar[i] + 1, soru.sayac);
+            devam();
+        }
+        bekle(2000);
+        assertEquals("\n98\n49\n1\n0", yazi(pencere().findViewById(R.id.frameLayout), R.id.sonuc_txt));
+    }
+
+    @Test
+    public void kaydedilenTestKaldigiYerdenDevamEderYaDaYenidenBaslar() throws Exception {
+        Soru soru = testiAc(3, 0);
+        dokun(pencere(), R.id.dialogBaslaBtn);
+        for (int i = 0; i < 4; i++) {
+            dokun(i == 0 ? yanlis(soru) : dogru(soru));
+            dokun(soru.ssoru);
+        }
+        soru.onBackPressed();
+        assertEquals(MainActivity.class, acilan());
+
+        TestlerActivity liste = liste(3);
+        assertEquals("DEVAM  ET", yazi(satir(liste, 0), R.id.kilitdurum));
+        satiraDokun(liste, 0);
+        soru = acilaniAc();
+        bekle(1000);
+        dokun(pencere(), R.id.dialogDevamBtn);
+        assertEquals("5", yazi(soru, R.id.sayac_tx));
+        coz(soru, 11, 0);
+        assertEquals("\n28\n14\n1\n0", yazi(pencere().findViewById(R.id.frameLayout), R.id.sonuc_txt));
+        assertEquals(1, say("SELECT COUNT(*) FROM cozulen_testler"));
+
+        satiraDokun(liste(3), 0);
+        soru = acilaniAc();
+        bekle(1000);
+        assertEquals(View.GONE, pencere().findViewById(R.id.dialogDevamBtn).getVisibility());
+        dokun(pencere(), R.id.dialogBaslaBtn);
+        assertEquals("1", yazi(soru, R.id.sayac_tx));
+        assertEquals(2, say("SELECT COUNT(*) FROM cozulen_testler"));
+    }
+
+    @Test
+    public void sonucPaylasilincaResimKaydedilir() throws Exception {
+        Soru soru = testiAc(2, 0);
+        dokun(pencere(), R.id.dialogBaslaBtn);
+        coz(soru, 10, 0);
+        Dialog sonuc = pencere();
+        dokun(sonuc, R.id.dialogGizleBtn);
+        assertEquals(View.INVISIBLE, sonuc.findViewById(R.id.dialogHomeBtn).getVisibility());
+        bekle(10000);
+
+        File klasor = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Screenshots");
+        File[] resimler = klasor.listFiles();
+        assertEquals(1, resimler.length);
+        assertTrue(resimler[0].getName().startsWith("ESS_") && resimler[0].getName().endsWith(".jpg"));
+        assertTrue(resimler[0].length() > 0);
+        assertEquals(View.VISIBLE, sonuc.findViewById(R.id.dialogHomeBtn).getVisibility());
+    }
+
+    @Test
+    public void kalanSinavdaPaylasYokCevaplarIncelenir() throws Exception {
+        Soru soru = testiAc(2, 0);
+        dokun(pencere(), R.id.dialogBaslaBtn);
+        coz(soru, 6, 4);
+        Dialog sonuc = pencere();
+        assertEquals(View.GONE, sonuc.findViewById(R.id.dialogGizleBtn).getVisibility());
+
+        dokun(sonuc, R.id.dialogCevaplarimBtn);
+        assertEquals("1", yazi(soru, R.id.sayac_tx));
+        assertEquals(R.drawable.yesil_btn, zemin(dogru(soru)));
+        for (int i = 0; i < 9; i++) {
+            dokun(soru.ssoru);
+        }
+        assertEquals(R.drawable.kirmizi_btn, zemin(yanlis(soru)));
+        dokun(soru.ssoru);
+        bekle(2000);
+        assertEquals("\n12\n6\n4\n0", yazi(pencere().findViewById(R.id.frameLayout), R.id.sonuc_txt));
+        assertEquals(1, say("SELECT COUNT(*) FROM cozulen_testler"));
+    }
+
+    @Test
+    public void cozemediklerimBosVeYanlislariToplarYuzdeYetmisleGecer() throws Exception {
+        Soru soru = testiAc(2, 0);
+        dokun(pencere(), R.id.dialogBaslaBtn);
+        coz(soru, 7, 2); // 2 wrong, 1 blank
+        long ilkDeneme = say("SELECT _id FROM cozulen_testler");
+
+        kaydet("TEST_TURU", -1);
+        soru = ac(Soru.class);
+        bekle(1000);
+        assertEquals("Boş bırakılmış veya yanlış cevaplanmış sorularınızı göreceksiniz.", yazi(pencere().findViewById(R.id.dialogMessage).getRootView(), R.id.dialogMessage));
+        dokun(pencere(), R.id.dialogBaslaBtn);
+        assertEquals("/ 3 soru", yazi(soru, R.id.soru_sayisi_tx));
+        coz(soru, 2, 0); // 70 % of 3 is 2
+        assertEquals("Tebrikler !", yazi(pencere().findViewById(R.id.frameLayout), R.id.dialogTitle));
+        // the earlier run keeps its own row
+        assertEquals(1, say("SELECT COUNT(*) FROM cozulen_testler WHERE _id = ? AND test_turu = 2 AND dogru = 7", String.valueOf(ilkDeneme)));
+        assertEquals(2, say("SELECT COUNT(DISTINCT cozulen_test_id) FROM cozulen_testler"));
+    }
+
+    @Test
+    public void cozemedigiSoruYoksaAnaSayfayaDoner() throws Exception {
+        kaydet("TEST_TURU", -1);
+        ac(Soru.class);
+        assertEquals("Şuan Çözemediğiniz Soru Yok...", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class, acilan());
+    }
+}
