@@ -15,7 +15,6 @@ import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.widget.ImageView;
 
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -217,15 +215,11 @@ public class AnaEkranTest extends UygulamaTesti {
 
     @Test
     public void guncelleBaglantiYoksaUyarir() throws Exception {
-        shadowOf((ConnectivityManager) uygulama.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        baglantiyiKes();
         MainActivity ana = anaEkran();
         bekle(3000);
         ((NavigationView) ana.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.guncelle, 0);
-        android.app.AlertDialog uyari = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("İnternet Bağlantısı Yok !", shadowOf(uyari).getTitle().toString());
-        uyari.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        bekle(0);
-        assertEquals(MainActivity.class, acilan());
+        baglantiUyarisiAnaSayfayaDoner();
     }
 
     @Test

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -93,16 +91,15 @@ public class DigerEkranlarTest extends UygulamaTesti {
         dokun(gun.findViewById(new int[]{R.id.btn_a, R.id.btn_b, R.id.btn_c, R.id.btn_d}["abcd".indexOf(gun.cevap)]));
         assertFalse(gun.a.isEnabled());
         bekle(2000);
-        View sonuc = pencere().findViewById(R.id.frameLayout);
-        assertEquals("Tebrikler !", yazi(sonuc, R.id.dialogTitle));
-        assertEquals("\n2\n1\n0\n0", yazi(sonuc, R.id.sonuc_txt));
+        assertEquals("Tebrikler !", sonucBasligi());
+        assertEquals("\n2\n1\n0\n0", sonucYazisi());
         assertEquals(2, oku("PUAN"));
 
         gun = gununSorusu(17);
         dokun(gun.findViewById(new int[]{R.id.btn_b, R.id.btn_c, R.id.btn_d, R.id.btn_a}["abcd".indexOf(gun.cevap)]));
         bekle(2000);
         Dialog kaldi = pencere();
-        assertEquals("Üzgünüm !", yazi(kaldi.findViewById(R.id.frameLayout), R.id.dialogTitle));
+        assertEquals("Üzgünüm !", sonucBasligi());
         assertEquals(2, oku("PUAN"));
         dokun(kaldi, R.id.dialogGizleBtn);
         assertEquals(GununSorusu.class, acilan());
@@ -128,13 +125,9 @@ public class DigerEkranlarTest extends UygulamaTesti {
 
     @Test
     public void konuAnlatimiBaglantiYoksaUyarirAnaSayfayaDoner() throws Exception {
-        shadowOf((ConnectivityManager) uygulama.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        baglantiyiKes();
         ac(KonuAnlatim.class);
-        android.app.AlertDialog uyari = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("İnternet Bağlantısı Yok !", shadowOf(uyari).getTitle().toString());
-        uyari.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        bekle(0);
-        assertEquals(MainActivity.class, acilan());
+        baglantiUyarisiAnaSayfayaDoner();
     }
 
     @Test

@@ -47,6 +47,13 @@ public class SoruTest extends UygulamaTesti {
         return soru;
     }
 
+    /** Opens a test from its list and starts a new run of it. */
+    private Soru testiBaslat(int tur, int sira) throws Exception {
+        Soru soru = testiAc(tur, sira);
+        dokun(pencere(), R.id.dialogBaslaBtn);
+        return soru;
+    }
+
     private static Button secenek(Soru soru, String harf) {
         int[] dugmeler = {R.id.btn_a, R.id.btn_b, R.id.btn_c, R.id.btn_d};
         return soru.findViewById(dugmeler["abcd".indexOf(harf)]);
@@ -150,8 +157,8 @@ public class SoruTest extends UygulamaTesti {
 
         coz(soru, 6, 2);
         Dialog sonuc = pencere();
-        assertEquals("Tebrikler !", yazi(sonuc.findViewById(R.id.frameLayout), R.id.dialogTitle));
-        assertEquals("\n14\n7\n2\n1", yazi(sonuc.findViewById(R.id.frameLayout), R.id.sonuc_txt));
+        assertEquals("Tebrikler !", sonucBasligi());
+        assertEquals("\n14\n7\n2\n1", sonucYazisi());
         assertEquals(1, say("SELECT COUNT(*) FROM cozulen_testler WHERE durum = 1 AND dogru = 7 AND yanlis = 2"
                 + " AND bos = 1 AND puan = 14 AND gecti_kaldi = 1 AND test_turu = 2 AND test_no = 1"));
         assertEquals(10, say("SELECT COUNT(*) FROM cozduklerim"));
@@ -163,8 +170,7 @@ public class SoruTest extends UygulamaTesti {
 
     @Test
     public void yanlisCevapKirmiziDuzeltmeSayiyiGeriAlirGeriGidinceCevapGorunur() throws Exception {
-        Soru soru = testiAc(2, 0);
-        dokun(pencere(), R.id.dialogBaslaBtn);
+        Soru soru = testiBaslat(2, 0);
         Button yanlisSecenek = yanlis(soru);
         dokun(yanlisSecenek);
         assertEquals(R.drawable.kirmizi_btn, zemin(yanlisSecenek));
@@ -189,22 +195,19 @@ public class SoruTest extends UygulamaTesti {
 
     @Test
     public void gecmeNotuTureGoreDegisir() throws Exception {
-        Soru soru = testiAc(3, 0); // 15 questions: 10 pass
-        dokun(pencere(), R.id.dialogBaslaBtn);
+        Soru soru = testiBaslat(3, 0); // 15 questions: 10 pass
         coz(soru, 9, 0);
-        assertEquals("Üzgünüm !", yazi(pencere().findViewById(R.id.frameLayout), R.id.dialogTitle));
+        assertEquals("Üzgünüm !", sonucBasligi());
 
-        soru = testiAc(3, 1);
-        dokun(pencere(), R.id.dialogBaslaBtn);
+        soru = testiBaslat(3, 1);
         coz(soru, 10, 0);
-        assertEquals("Tebrikler !", yazi(pencere().findViewById(R.id.frameLayout), R.id.dialogTitle));
+        assertEquals("Tebrikler !", sonucBasligi());
         assertEquals(1, say("SELECT COUNT(*) FROM cozulen_testler WHERE gecti_kaldi = 0 AND test_no = 1"));
     }
 
     @Test
     public void cikmisSinavBolumSonlarindaDurupSinavSonucunuVerir() throws Exception {
-        Soru soru = testiAc(1, 0);
-        dokun(pencere(), R.id.dialogBaslaBtn);
+        Soru soru = testiBaslat(1, 0);
         String[] bolumler = {"İlk Yardım Bilgisi", "Trafik ve Çevre Bilgisi", "Araç Tekniği", "Trafik Adabı"};
         int[] sonlar = {12, 35, 44, 50};
         for (int i = 0; i < 4; i++) {
@@ -222,13 +225,12 @@ public class SoruTest extends UygulamaTesti {
             devam();
         }
         bekle(2000);
-        assertEquals("\n98\n49\n1\n0", yazi(pencere().findViewById(R.id.frameLayout), R.id.sonuc_txt));
+        assertEquals("\n98\n49\n1\n0", sonucYazisi());
     }
 
     @Test
     public void kaydedilenTestKaldigiYerdenDevamEderYaDaYenidenBaslar() throws Exception {
-        Soru soru = testiAc(3, 0);
-        dokun(pencere(), R.id.dialogBaslaBtn);
+        Soru soru = testiBaslat(3, 0);
         for (int i = 0; i < 4; i++) {
             dokun(i == 0 ? yanlis(soru) : dogru(soru));
             dokun(soru.ssoru);
@@ -244,7 +246,7 @@ public class SoruTest extends UygulamaTesti {
         dokun(pencere(), R.id.dialogDevamBtn);
         assertEquals("5", yazi(soru, R.id.sayac_tx));
         coz(soru, 11, 0);
-        assertEquals("\n28\n14\n1\n0", yazi(pencere().findViewById(R.id.frameLayout), R.id.sonuc_txt));
+        assertEquals("\n28\n14\n1\n0", sonucYazisi());
         assertEquals(1, say("SELECT COUNT(*) FROM cozulen_testler"));
 
         satiraDokun(liste(3), 0);
@@ -258,8 +260,7 @@ public class SoruTest extends UygulamaTesti {
 
     @Test
     public void sonucPaylasilincaResimKaydedilir() throws Exception {
-        Soru soru = testiAc(2, 0);
-        dokun(pencere(), R.id.dialogBaslaBtn);
+        Soru soru = testiBaslat(2, 0);
         coz(soru, 10, 0);
         Dialog sonuc = pencere();
         dokun(sonuc, R.id.dialogGizleBtn);
@@ -276,8 +277,7 @@ public class SoruTest extends UygulamaTesti {
 
     @Test
     public void kalanSinavdaPaylasYokCevaplarIncelenir() throws Exception {
-        Soru soru = testiAc(2, 0);
-        dokun(pencere(), R.id.dialogBaslaBtn);
+        Soru soru = testiBaslat(2, 0);
         coz(soru, 6, 4);
         Dialog sonuc = pencere();
         assertEquals(View.GONE, sonuc.findViewById(R.id.dialogGizleBtn).getVisibility());
@@ -291,14 +291,13 @@ public class SoruTest extends UygulamaTesti {
         assertEquals(R.drawable.kirmizi_btn, zemin(yanlis(soru)));
         dokun(soru.ssoru);
         bekle(2000);
-        assertEquals("\n12\n6\n4\n0", yazi(pencere().findViewById(R.id.frameLayout), R.id.sonuc_txt));
+        assertEquals("\n12\n6\n4\n0", sonucYazisi());
         assertEquals(1, say("SELECT COUNT(*) FROM cozulen_testler"));
     }
 
     @Test
     public void cozemediklerimBosVeYanlislariToplarYuzdeYetmisleGecer() throws Exception {
-        Soru soru = testiAc(2, 0);
-        dokun(pencere(), R.id.dialogBaslaBtn);
+        Soru soru = testiBaslat(2, 0);
         coz(soru, 7, 2); // 2 wrong, 1 blank
         long ilkDeneme = say("SELECT _id FROM cozulen_testler");
 
@@ -309,7 +308,7 @@ public class SoruTest extends UygulamaTesti {
         dokun(pencere(), R.id.dialogBaslaBtn);
         assertEquals("/ 3 soru", yazi(soru, R.id.soru_sayisi_tx));
         coz(soru, 2, 0); // 70 % of 3 is 2
-        assertEquals("Tebrikler !", yazi(pencere().findViewById(R.id.frameLayout), R.id.dialogTitle));
+        assertEquals("Tebrikler !", sonucBasligi());
         // the earlier run keeps its own row
         assertEquals(1, say("SELECT COUNT(*) FROM cozulen_testler WHERE _id = ? AND test_turu = 2 AND dogru = 7", String.valueOf(ilkDeneme)));
         assertEquals(2, say("SELECT COUNT(DISTINCT cozulen_test_id) FROM cozulen_testler"));

@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -129,6 +131,28 @@ public abstract class UygulamaTesti {
     static void devam() {
         ((AlertDialog) pencere()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         bekle(0);
+    }
+
+    /** The title and the score lines of the result dialog on screen. */
+    static String sonucBasligi() {
+        return yazi(pencere().findViewById(R.id.frameLayout), R.id.dialogTitle);
+    }
+
+    static String sonucYazisi() {
+        return yazi(pencere().findViewById(R.id.frameLayout), R.id.sonuc_txt);
+    }
+
+    void baglantiyiKes() {
+        shadowOf((ConnectivityManager) uygulama.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** The no-connection alert is on screen, and its button leads home. */
+    void baglantiUyarisiAnaSayfayaDoner() throws ClassNotFoundException {
+        android.app.AlertDialog uyari = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("İnternet Bağlantısı Yok !", shadowOf(uyari).getTitle().toString());
+        uyari.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        bekle(0);
+        assertEquals(MainActivity.class, acilan());
     }
 
     static String yazi(View kok, int id) {
