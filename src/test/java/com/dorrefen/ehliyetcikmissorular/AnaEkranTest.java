@@ -149,7 +149,7 @@ public class AnaEkranTest extends UygulamaTesti {
     }
 
     @Test
-    public void reklamIzlenincesTesekkurEdilir() {
+    public void reklamIzleninceTesekkurEdilir() {
         com.google.android.gms.ads.AdRequest.fillForTests = true;
         MainActivity ana = anaEkran();
         bekle(100);

@@ -37,11 +37,11 @@ public class DigerEkranlarTest extends UygulamaTesti {
     @Test
     public void cozduklerimVePuanlarimEnYeniDenemeyiBasaKoyar() {
         try (SQLiteDatabase db = cozulenDb()) {
-            db.execSQL("INSERT INTO cozulen_testler (cozulen_test_id, test_no, test_adi, test_turu, dogru, yanlis, bos,"
-                    + " puan, test_soru_sayisi, durum, gecti_kaldi) VALUES"
-                    + " (1, 1, 'Çıkmış Sorular 1', 1, 40, 7, 3, 80, 50, 1, 1),"
-                    + " (2, 2, 'Deneme 2', 3, 7, 6, 2, 14, 15, 1, 0),"
-                    + " (3, 3, 'Deneme 3', 3, 4, 1, 10, 8, 15, 2, 0)");
+            String kayit = "INSERT INTO cozulen_testler (cozulen_test_id, test_no, test_adi, test_turu, dogru, yanlis,"
+                    + " bos, puan, test_soru_sayisi, durum, gecti_kaldi) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+            db.execSQL(kayit, new Object[]{1, 1, "Çıkmış Sorular 1", 1, 40, 7, 3, 80, 50, 1, 1});
+            db.execSQL(kayit, new Object[]{2, 2, "Deneme 2", 3, 7, 6, 2, 14, 15, 1, 0});
+            db.execSQL(kayit, new Object[]{3, 3, "Deneme 3", 3, 4, 1, 10, 8, 15, 2, 0});
         }
         for (Class<? extends Activity> ekranSinifi : new Class[]{CozduklerimActivity.class, PuanlarimActivity.class}) {
             Activity ekran = ac(ekranSinifi);

@@ -89,7 +89,8 @@ public class SoruTest extends UygulamaTesti {
     @Test
     public void listeTureGoreTestleriVeDurumlariniGosterirDokununcaTestiAcar() throws Exception {
         try (SQLiteDatabase db = cozulenDb()) {
-            db.execSQL("INSERT INTO cozulen_testler (cozulen_test_id, test_no, test_turu, durum) VALUES (1, 2, 3, 2), (2, 3, 3, 1)");
+            db.execSQL("INSERT INTO cozulen_testler (cozulen_test_id, test_no, test_turu, durum) VALUES (?, ?, ?, ?), (?, ?, ?, ?)",
+                    new Object[]{1, 2, 3, 2, 2, 3, 3, 1});
         }
         TestlerActivity liste = liste(3);
         assertEquals(50, ((ListView) liste.findViewById(R.id.testview)).getAdapter().getCount());
@@ -118,7 +119,7 @@ public class SoruTest extends UygulamaTesti {
         assertFalse(pencere().isShowing());
         assertEquals("Şuanda İzlenebilecek Reklam Yok. Daha Sonra Tekrar Deneyiniz", ShadowToast.getTextOfLatestToast());
         assertTrue(acilanlar().isEmpty());
-        assertEquals(3, say("SELECT kilit FROM testler WHERE _id = 19"));
+        assertEquals(3, say("SELECT kilit FROM testler WHERE _id = ?", "19"));
     }
 
     @Test
@@ -131,7 +132,7 @@ public class SoruTest extends UygulamaTesti {
         assertEquals("Test Açıldı", ShadowToast.getTextOfLatestToast());
         assertEquals(Soru.class, acilan());
         assertEquals(19, oku("TEST_ID"));
-        assertEquals(0, say("SELECT kilit FROM testler WHERE _id = 19"));
+        assertEquals(0, say("SELECT kilit FROM testler WHERE _id = ?", "19"));
 
         AdRequest.fillForTests = false;
         satiraDokun(liste(1), 18); // the list takes the unlock over
@@ -159,10 +160,11 @@ public class SoruTest extends UygulamaTesti {
         Dialog sonuc = pencere();
         assertEquals("Tebrikler !", sonucBasligi());
         assertEquals("\n14\n7\n2\n1", sonucYazisi());
-        assertEquals(1, say("SELECT COUNT(*) FROM cozulen_testler WHERE durum = 1 AND dogru = 7 AND yanlis = 2"
-                + " AND bos = 1 AND puan = 14 AND gecti_kaldi = 1 AND test_turu = 2 AND test_no = 1"));
+        assertEquals(1, say("SELECT COUNT(*) FROM cozulen_testler WHERE durum = ? AND dogru = ? AND yanlis = ?"
+                + " AND bos = ? AND puan = ? AND gecti_kaldi = ? AND test_turu = ? AND test_no = ?",
+                "1", "7", "2", "1", "14", "1", "2", "1"));
         assertEquals(10, say("SELECT COUNT(*) FROM cozduklerim"));
-        assertEquals(2, say("SELECT COUNT(*) FROM cozduklerim WHERE durum = 2"));
+        assertEquals(2, say("SELECT COUNT(*) FROM cozduklerim WHERE durum = ?", "2"));
 
         dokun(sonuc, R.id.dialogHomeBtn);
         assertEquals(MainActivity.class, acilan());
@@ -181,7 +183,7 @@ public class SoruTest extends UygulamaTesti {
         dokun(soru.duzsoru);
         assertEquals(0, soru.yanliss);
         assertEquals(R.drawable.btn, zemin(yanlisSecenek));
-        assertEquals(1, say("SELECT COUNT(*) FROM cozduklerim WHERE durum = 0 AND verilen_cevap IS NULL"));
+        assertEquals(1, say("SELECT COUNT(*) FROM cozduklerim WHERE durum = ? AND verilen_cevap IS NULL", "0"));
         dokun(dogru(soru));
         assertEquals(1, soru.dogrus);
 
@@ -202,7 +204,7 @@ public class SoruTest extends UygulamaTesti {
         soru = testiBaslat(3, 1);
         coz(soru, 10, 0);
         assertEquals("Tebrikler !", sonucBasligi());
-        assertEquals(1, say("SELECT COUNT(*) FROM cozulen_testler WHERE gecti_kaldi = 0 AND test_no = 1"));
+        assertEquals(1, say("SELECT COUNT(*) FROM cozulen_testler WHERE gecti_kaldi = ? AND test_no = ?", "0", "1"));
     }
 
     @Test
@@ -310,7 +312,8 @@ public class SoruTest extends UygulamaTesti {
         coz(soru, 2, 0); // 70 % of 3 is 2
         assertEquals("Tebrikler !", sonucBasligi());
         // the earlier run keeps its own row
-        assertEquals(1, say("SELECT COUNT(*) FROM cozulen_testler WHERE _id = ? AND test_turu = 2 AND dogru = 7", String.valueOf(ilkDeneme)));
+        assertEquals(1, say("SELECT COUNT(*) FROM cozulen_testler WHERE _id = ? AND test_turu = ? AND dogru = ?",
+                String.valueOf(ilkDeneme), "2", "7"));
         assertEquals(2, say("SELECT COUNT(DISTINCT cozulen_test_id) FROM cozulen_testler"));
     }
 
