@@ -96,17 +96,20 @@ public abstract class UygulamaTesti {
         return liste;
     }
 
+    private Intent sonAcilan() {
+        List<Intent> liste = acilanlar();
+        return liste.get(liste.size() - 1);
+    }
+
     /** The class of the screen the app asked to open last. */
     Class<?> acilan() throws ClassNotFoundException {
-        List<Intent> liste = acilanlar();
-        return Class.forName(liste.get(liste.size() - 1).getComponent().getClassName());
+        return Class.forName(sonAcilan().getComponent().getClassName());
     }
 
     /** Opens the screen the app asked to open last, with its intent, as the system does. */
     @SuppressWarnings("unchecked")
     <T extends Activity> T acilaniAc() throws ClassNotFoundException {
-        List<Intent> liste = acilanlar();
-        Intent son = liste.get(liste.size() - 1);
+        Intent son = sonAcilan();
         Class<? extends Activity> sinif = Class.forName(son.getComponent().getClassName()).asSubclass(Activity.class);
         return (T) Robolectric.buildActivity(sinif, son).setup().get();
     }
