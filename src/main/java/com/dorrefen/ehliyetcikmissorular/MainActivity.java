@@ -96,12 +96,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private String ads_odul_ID1 = "";
     private String ads_odul_ID2 = "";
 
-    String fotografURL = "https://files.example/phpkullanicigirisi/fotograflar/";
+    // the update server's picture folder: its stand-in on this machine (README), as @string/jsonVeriUrl
+    String fotografURL = "http://127.0.0.1:8765/phpkullanicigirisi/fotograflar/";
     /**
      * The file name from the server is appended to this folder. dosyaYoluUygun guards every such
-     * join.
+     * join. onCreate sets it to the app's files folder.
      */
-    String app_path = "/data/data/com.dorrefen.ehliyetcikmissorular/files/";
+    String app_path;
     String GET_DATA_URL = "";
     boolean connected = false;
     /**
@@ -153,6 +154,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setSupportActionBar(toolbar);
 
         editor = getSharedPreferences(MAIN_KEY, MODE_PRIVATE).edit();  //editor sürecini tamamlıyoruz.
+        app_path = getFilesDir().getPath() + "/";
 
         AppRater.app_launched(this);  // puan ver sayfası
 

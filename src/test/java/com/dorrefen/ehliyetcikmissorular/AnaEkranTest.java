@@ -82,11 +82,11 @@ public class AnaEkranTest extends UygulamaTesti {
     public void bannerSekizSaniyedeBirDegisirVeIlkSiradaIndirilenResmiGosterir() throws Exception {
         shadowOf(uygulama).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tercihler().edit().putString(ON + "DOSYAADI", "banner.png").commit();
-        kaydet("O_DOSYAKODU", 5); // nothing newer to download
         MainActivity ana = anaEkran();
         ImageView banner = ana.findViewById(R.id.foto);
 
-        // the downloaded file is missing, so the first slot falls back to a bundled banner
+        // the downloaded file is missing, so the first slot falls back to a bundled banner; the
+        // update server's stand-in is not running, so the launch's download fails
         assertEquals(R.drawable.banner_bes, resim(banner));
         assertEquals(0, oku("O_DOSYAKODU"));
         int[] sira = {R.drawable.banner_bir, R.drawable.banner_iki, R.drawable.banner_uc,
@@ -96,7 +96,7 @@ public class AnaEkranTest extends UygulamaTesti {
             assertEquals(banner_, resim(banner));
         }
 
-        ana.app_path = uygulama.getFilesDir().getPath() + "/";
+        assertFalse(new File(uygulama.getFilesDir(), "banner.png").exists());
         try (FileOutputStream cikis = new FileOutputStream(new File(uygulama.getFilesDir(), "banner.png"))) {
             BitmapFactory.decodeResource(uygulama.getResources(), R.drawable.banner_iki)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, cikis);
@@ -112,10 +112,7 @@ public class AnaEkranTest extends UygulamaTesti {
         tercihler().edit().putString(ON + "DOSYAADI", "../banner.png").commit();
         kaydet("O_DOSYAKODU", 5);
         MainActivity ana = anaEkran();
-        File dosyalar = new File(uygulama.getFilesDir(), "icerik");
-        assertTrue(dosyalar.mkdirs());
-        new File(uygulama.getFilesDir(), "banner.png").createNewFile();
-        ana.app_path = dosyalar.getPath() + "/";
+        assertTrue(new File(uygulama.getFilesDir().getParentFile(), "banner.png").createNewFile());
 
         bekle(48000);
         assertEquals(R.drawable.banner_bes, resim(ana.findViewById(R.id.foto)));

@@ -89,8 +89,6 @@ public class GuncellemeTest extends UygulamaTesti {
         assertNull(pencere(R.id.dialogG_Guncelle));
 
         MainActivity ikinci = ac(MainActivity.class);
-        ikinci.fotografURL = "http://127.0.0.1:8765/phpkullanicigirisi/fotograflar/";
-        ikinci.app_path = uygulama.getFilesDir().getPath() + "/";
         bekle(4000);
         Dialog guncelle = pencere(R.id.dialogG_Guncelle);
         assertEquals(2, oku("O_DOSYAKODU"));
