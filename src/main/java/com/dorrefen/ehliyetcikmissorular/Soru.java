@@ -390,6 +390,8 @@ public class Soru extends AppCompatActivity {
                 // CevapGuncelle rewrites only verilen_cevap and durum on the existing row for this
                 // question, leaving it blank until a new option is chosen.
                 CevapGuncelle();
+                CozulenTestGuncelle();
+                duzAktifMi();
             }
         });
 
@@ -456,6 +458,7 @@ public class Soru extends AppCompatActivity {
         // The answer is saved after the tally and state are updated, so the stored durum matches
         // the counters.
         CevapKayit();
+        CozulenTestGuncelle();
         duzAktifMi();
 
     }
@@ -673,6 +676,8 @@ public class Soru extends AppCompatActivity {
             }
 
             int yuzdesi = (dogrus / test_soru_sayisi);
+            // Blank is whatever is not right or wrong, counted here so the saved row is current.
+            boss = sSayisi - (dogrus + yanliss);
 
             ContentValues values = new ContentValues();
 
@@ -999,9 +1004,6 @@ public class Soru extends AppCompatActivity {
         // interstitial, and the row is saved again with status 1 because testbitti is now true.
         if (sayac >= sSayisi) {
             testbitti = true;
-            // Counted again as in ileriGeriKont: the last section's dialog ends the test without
-            // reloading a question, so the last answer is not yet in boss.
-            boss = sSayisi - (dogrus + yanliss);
             Log.i("KONT", "geçiş seviyesi:"+sG);
             // Passing needs at least sG correct answers. For example, a type 1 test with sG 35
             // passes on 35 correct.
@@ -2282,13 +2284,13 @@ public class Soru extends AppCompatActivity {
                 soruView.setVisibility(View.VISIBLE);
                 soruView.setEnabled(true);
                 btnA.setVisibility(View.VISIBLE);
-                btnA.setEnabled(true);
+                btnA.setEnabled(false);
                 btnB.setVisibility(View.VISIBLE);
-                btnB.setEnabled(true);
+                btnB.setEnabled(false);
                 btnC.setVisibility(View.VISIBLE);
-                btnC.setEnabled(true);
+                btnC.setEnabled(false);
                 btnD.setVisibility(View.VISIBLE);
-                btnD.setEnabled(true);
+                btnD.setEnabled(false);
                 osoru.setVisibility(View.INVISIBLE);
                 osoru.setEnabled(true);
                 ssoru.setVisibility(View.VISIBLE);

@@ -181,10 +181,14 @@ public class SoruTest extends UygulamaTesti {
 
         dokun(soru.duzsoru);
         assertEquals(0, soru.yanliss);
+        assertEquals(View.INVISIBLE, soru.duzsoru.getVisibility());
         assertEquals(R.drawable.btn, zemin(yanlisSecenek));
         assertEquals(1, say("SELECT COUNT(*) FROM cozduklerim WHERE durum = ? AND verilen_cevap IS NULL", "0"));
+        assertEquals(10, say("SELECT bos FROM cozulen_testler WHERE yanlis = ?", "0"));
         dokun(dogru(soru));
         assertEquals(1, soru.dogrus);
+        // the run's row is saved with each answer, its blanks counted then
+        assertEquals(9, say("SELECT bos FROM cozulen_testler WHERE dogru = ?", "1"));
 
         dokun(soru.ssoru);
         dokun(soru.osoru);
@@ -232,11 +236,13 @@ public class SoruTest extends UygulamaTesti {
     @Test
     public void kaydedilenTestKaldigiYerdenDevamEderYaDaYenidenBaslar() throws Exception {
         Soru soru = testiBaslat(3, 0);
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 5; i++) {
             dokun(i == 0 ? yanlis(soru) : dogru(soru));
-            dokun(soru.ssoru);
+            if (i < 4) {
+                dokun(soru.ssoru);
+            }
         }
-        soru.onBackPressed();
+        soru.onBackPressed(); // the fifth answer given, not yet moved on
         assertEquals(MainActivity.class, acilan());
 
         TestlerActivity liste = liste(3);
@@ -246,7 +252,9 @@ public class SoruTest extends UygulamaTesti {
         bekle(1000);
         dokun(pencere(), R.id.dialogDevamBtn);
         assertEquals("5", yazi(soru, R.id.sayac_tx));
-        coz(soru, 11, 0);
+        assertFalse(dogru(soru).isEnabled());
+        dokun(soru.ssoru);
+        coz(soru, 10, 0);
         assertEquals("\n28\n14\n1\n0", sonucYazisi());
         assertEquals(1, say("SELECT COUNT(*) FROM cozulen_testler"));
 
@@ -286,6 +294,9 @@ public class SoruTest extends UygulamaTesti {
         dokun(sonuc, R.id.dialogCevaplarimBtn);
         assertEquals("1", yazi(soru, R.id.sayac_tx));
         assertEquals(R.drawable.yesil_btn, zemin(dogru(soru)));
+        for (String harf : new String[]{"a", "b", "c", "d"}) {
+            assertFalse(secenek(soru, harf).isEnabled()); // review changes no score
+        }
         for (int i = 0; i < 9; i++) {
             dokun(soru.ssoru);
         }
