@@ -985,18 +985,18 @@ public class Soru extends AppCompatActivity {
         CozulenTestGuncelle();
 
         // The boundaries here are compared without the +1 used by the next button. Continuing a
-        // saved run that stopped exactly on a boundary therefore shows that section's dialog
-        // first.
-        if (sayac==b_s_yard) {
+        // saved run of a sectioned test that stopped exactly on a boundary therefore shows that
+        // section's dialog first. Tests without sections show none, as with the next button.
+        if (bolumGoster && sayac==b_s_yard) {
             bolumYardRek();
         }
-        else if (sayac==b_s_traf) {
+        else if (bolumGoster && sayac==b_s_traf) {
             bolumTrafRek();
         }
-        else if (sayac==b_s_tekn) {
+        else if (bolumGoster && sayac==b_s_tekn) {
             bolumTeknRek();
         }
-        else if (sayac==b_s_adap) {
+        else if (bolumGoster && sayac==b_s_adap) {
             AdapDialog();
         }
 

@@ -236,13 +236,13 @@ public class SoruTest extends UygulamaTesti {
     @Test
     public void kaydedilenTestKaldigiYerdenDevamEderYaDaYenidenBaslar() throws Exception {
         Soru soru = testiBaslat(3, 0);
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 12; i++) {
             dokun(i == 0 ? yanlis(soru) : dogru(soru));
-            if (i < 4) {
+            if (i < 11) {
                 dokun(soru.ssoru);
             }
         }
-        soru.onBackPressed(); // the fifth answer given, not yet moved on
+        soru.onBackPressed(); // the twelfth answer given, not yet moved on
         assertEquals(MainActivity.class, acilan());
 
         TestlerActivity liste = liste(3);
@@ -251,10 +251,12 @@ public class SoruTest extends UygulamaTesti {
         soru = acilaniAc();
         bekle(1000);
         dokun(pencere(), R.id.dialogDevamBtn);
-        assertEquals("5", yazi(soru, R.id.sayac_tx));
+        bekle(2000);
+        assertFalse(pencere().isShowing()); // no section dialog in a test without sections
+        assertEquals("12", yazi(soru, R.id.sayac_tx));
         assertFalse(dogru(soru).isEnabled());
         dokun(soru.ssoru);
-        coz(soru, 10, 0);
+        coz(soru, 3, 0);
         assertEquals("\n28\n14\n1\n0", sonucYazisi());
         assertEquals(1, say("SELECT COUNT(*) FROM cozulen_testler"));
 
