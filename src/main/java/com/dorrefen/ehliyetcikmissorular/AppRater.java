@@ -1,6 +1,7 @@
 package com.dorrefen.ehliyetcikmissorular;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -183,7 +184,12 @@ class AppRater {
                 Log.i("OYLAMA", "Oylama yapıldı");
                 //Play storea git Oyla
                 meditor.commit();
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mContext.getPackageName())));
+                try {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mContext.getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    // No store app: the store page opens in a browser.
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mContext.getString(R.string.app_link))));
+                }
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -19,7 +20,7 @@ public class CozduklerimActivity extends AppCompatActivity {
     public SQLiteDatabase db_cozulen;
     public DatabaseHelperCozulen mDBHelperCozulen;
     private SharedPreferences.Editor editor;
-    private String Shared_cozulen_test_id = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.TEST_ID";
+    private String Shared_cozulen_test_id = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.COZULEN_TEST_ID";
     private String Shared_test_id = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.TEST_ID";
     private String Shared_test_turu = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.TEST_TURU";
     private String Shared_test_adi = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.TEST_ADI";
@@ -35,6 +36,12 @@ public class CozduklerimActivity extends AppCompatActivity {
         testV = (ListView) findViewById(R.id.testview);
         CozduklerimCursorAdapter cursorAdapter = new CozduklerimCursorAdapter(this, CozulenTestleriCek(), true);
         testV.setAdapter(cursorAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((CursorAdapter) testV.getAdapter()).getCursor().close();
+        super.onDestroy();
     }
 
     /**

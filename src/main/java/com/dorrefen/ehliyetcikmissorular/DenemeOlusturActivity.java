@@ -30,6 +30,13 @@ import java.util.Random;
         setContentView(R.layout.testlinear);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
+        // A new build replaces the tests it writes, so that building again gives each one its
+        // 15 questions, not 15 more.
+        mDBHelper = new DatabaseHelper(this);
+        db = mDBHelper.getWritableDatabase();
+        db.delete("denemeler", "test_no BETWEEN ? AND ?", new String[]{"1", "50"});
+        db.close();
+
         test_no=1;
         // Test numbers run from 1 to 50; each pass writes all the rows for one test.
         while (test_no<=50){

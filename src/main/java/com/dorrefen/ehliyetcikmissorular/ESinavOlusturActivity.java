@@ -29,6 +29,13 @@ public class ESinavOlusturActivity extends AppCompatActivity {
         setContentView(R.layout.testlinear);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
+        // A new build replaces the tests it writes, so that building again gives each one its
+        // 50 questions, not 50 more.
+        mDBHelper = new DatabaseHelper(this);
+        db = mDBHelper.getWritableDatabase();
+        db.delete("esinavlar", "test_no BETWEEN ? AND ?", new String[]{"11", "20"});
+        db.close();
+
         // Starts at 11, so tests 1-10 in "esinavlar" are left untouched.
         test_no=11;
         while (test_no<=20){

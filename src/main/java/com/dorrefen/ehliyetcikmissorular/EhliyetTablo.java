@@ -35,6 +35,7 @@ public class EhliyetTablo extends AppCompatActivity {
     AdView mAdView; //banner reklam
 
     private ProgressDialog pd; //rek bekleme dialogu
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,8 +72,8 @@ public class EhliyetTablo extends AppCompatActivity {
 
         /* interstitial Ad start */
         //BU KISIMDA 5 saniye sonra reklamın rek varmı sorgulama
-        final Handler handler = new Handler();
-        // Runs once, 5000 ms after onCreate. The wait dialog is dismissed on both branches.
+        // Runs once, 5000 ms after onCreate, unless the screen is destroyed first. The wait dialog
+        // is dismissed on both branches.
         handler.postDelayed((new Runnable() {
             @Override
             public void run() {
@@ -185,6 +186,9 @@ public class EhliyetTablo extends AppCompatActivity {
         if (mAdView != null) {
             mAdView.destroy();
         }
+        // A screen left during the wait drops its pending check and its wait dialog.
+        handler.removeCallbacksAndMessages(null);
+        pd.dismiss();
         super.onDestroy();
     }
 

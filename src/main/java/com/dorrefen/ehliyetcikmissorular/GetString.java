@@ -29,8 +29,8 @@ public class GetString {
         this.json_str = json_str;
         try {
             JSONObject jsonObject = new JSONObject(json_str);
-            // On a parse failure arrayVeriler stays null, so getStringUrl must only follow a
-            // successful parse.
+            // On a parse failure arrayVeriler stays null, and getStringUrl then reports that as a
+            // JSONException.
             arrayVeriler = jsonObject.getJSONArray(JSON_ARRAY);
             Log.w("JSON","json object ");
         } catch (JSONException e) {
@@ -45,6 +45,9 @@ public class GetString {
      */
     public void getStringUrl() throws JSONException{
 
+        if (arrayVeriler == null) {
+            throw new JSONException("no " + JSON_ARRAY + " array in the data");
+        }
         surumkodu = new String[arrayVeriler.length()];
         dosyakodu = new String[arrayVeriler.length()];
         dosyaadi = new String[arrayVeriler.length()];

@@ -746,6 +746,7 @@ public class GununSorusu extends AppCompatActivity {
         if (mAdView != null) {
             mAdView.destroy();
         }
+        gecisses.release();
         super.onDestroy();
     }
 

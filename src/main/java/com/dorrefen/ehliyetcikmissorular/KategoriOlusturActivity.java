@@ -29,6 +29,13 @@ public class KategoriOlusturActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
+        // A new build replaces the tests it writes, so that building again gives each one its
+        // 10 questions, not 10 more.
+        mDBHelper = new DatabaseHelper(this);
+        db = mDBHelper.getWritableDatabase();
+        db.delete("alanlar", "test_no BETWEEN ? AND ?", new String[]{"1", "24"});
+        db.close();
+
         /* 4 Kategoriye 10 er Test */
         int ettestsayisi = 0;
 

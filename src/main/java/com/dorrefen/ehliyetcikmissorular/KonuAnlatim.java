@@ -51,8 +51,9 @@ public class KonuAnlatim extends AppCompatActivity {
         mProgressDialog = new ProgressDialog(this);
         swipeView=(SwipeRefreshLayout)findViewById(R.id.swipe);
 
-        // Set before webView is assigned. Refresh happens only after a user swipe, by which time
-        // the page branch has run.
+        // The page view is found before either branch, so a swipe can reload it with or without a
+        // network at start.
+        webView = (WebView) this.findViewById(R.id.webView1);
         swipeView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -60,12 +61,11 @@ public class KonuAnlatim extends AppCompatActivity {
             }
         });
 
-        // Connectivity is checked once, at creation. Without a network, webView stays null.
+        // Connectivity is checked once, at creation. Without a network, no page is loaded.
         if(checkInternetConnection()){
             Log.w("Internet","Sayfa yükleniyor");
             mProgressDialog.setMessage("Yükleniyor...");
             webViewClient=new CustomWebViewClient();
-            webView = (WebView) this.findViewById(R.id.webView1);
             webView.getSettings().setBuiltInZoomControls(true);
             webView.getSettings().setSupportZoom(true);
             webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -79,13 +79,14 @@ public class KonuAnlatim extends AppCompatActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("\n\n Konu Anlatımı İçin İnternet Bağlantısı Gerekmektedir\n\n İnternet Bağlantınızı Kontrol Edin !\n\n ");
             // Not cancelable, so the only way out of the dialog is the button, which starts
-            // MainActivity.
+            // MainActivity and closes this screen.
             builder.setCancelable(false);
             builder.setPositiveButton("Ana Sayfa", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent i=new Intent(KonuAnlatim.this,MainActivity.class);
                     startActivity(i);
+                    finish();
                 }
             });
 
@@ -141,11 +142,11 @@ public class KonuAnlatim extends AppCompatActivity {
         public void onPageFinished(WebView view, String url) {
 
             super.onPageFinished(view, url);
-            // The swipe spinner is stopped only when the loading dialog was showing.
+            // The swipe spinner is stopped even when the loading dialog was cancelled with back.
             if (mProgressDialog.isShowing()){
                 mProgressDialog.dismiss();
-                swipeView.setRefreshing(false);
             }
+            swipeView.setRefreshing(false);
         }
 
         @Override

@@ -118,6 +118,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     int imgSayac = 0;
 
     String BannerUrl = null;
+    /** Runs the banner rotation; its posts are removed when this screen is destroyed. */
+    Handler handler;
 
     private int[] dialogImageItem = {
             R.drawable.ogretici2,
@@ -355,10 +357,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             }, 3000);
 
-            // Posted after the 3000 ms VeriControl but with its own 4000 ms delay. It relies on
-            // the fetch and the getImages parse filling the static arrays within about one second.
-            // If they are still null, inen_Veri_Kayit logs the exception and stores nothing this
-            // launch.
+            // Posted after the 3000 ms VeriControl but with its own 4000 ms delay. When the fetch
+            // and the getImages parse take longer, getImages stores the arrays once they arrive.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -449,7 +449,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         iv= (ImageView) findViewById(R.id.foto);
         iv.setImageResource(R.drawable.banner_uc);
 
-        final Handler handler=new Handler();
+        handler=new Handler();
 
         // banner resimlerini 8 saniyede bir sırayla değiştirir
         handler.post(new Runnable() {
@@ -498,8 +498,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     Log.i("File","dosya yok");
                 }
                 imgSayac++;
-                // The runnable reposts itself, so the rotation continues for as long as the
-                // handler's looper runs. The first run happens immediately through post().
+                // The runnable reposts itself, so the rotation continues until onDestroy removes
+                // it. The first run happens immediately through post().
                 handler.postDelayed(this, 8000);
             }
         });
@@ -846,6 +846,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     dosya_adi = GetString.dosyaadi;
                     dosya_url = GetString.dosyaurl;
                     duyuru_ = GetString.duyuru;
+                    inen_Veri_Kayit();
 
                     Log.w("inen veri kaydet","değerler:"+surum_kodu[0]+"-"+dosya_kodu[0]+"-"+dosya_adi[0]+"-"+ dosya_url[0]+"-"+ duyuru_[0]);
 
@@ -859,7 +860,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 try {
                     // getStringUrl runs off the UI thread. Its JSON failures are only logged, and
-                    // onPostExecute then copies whatever GetString's static fields hold.
+                    // onPostExecute then copies and stores whatever GetString's static fields hold.
                     GetStringUrl_Class.getStringUrl();
                     Log.w("GetString", "try catch");
                 } catch (JSONException e) {
@@ -915,14 +916,22 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     HttpURLConnection con = (HttpURLConnection) new URL(uri).openConnection();
 
                     // The whole response body is read line by line and rejoined with newlines. The
-                    // result is trimmed, so a trailing newline is not passed to GetString.
-                    bufferedReader = new BufferedReader(new InputStreamReader(con.getInputStream()));
-                    String json;
-                    while ((json = bufferedReader.readLine()) != null) {
-                        sb.append(json + "\n");
-                    }
+                    // result is trimmed, so a trailing newline is not passed to GetString. The
+                    // reader and the connection are closed whether or not the read works.
+                    try {
+                        bufferedReader = new BufferedReader(new InputStreamReader(con.getInputStream()));
+                        String json;
+                        while ((json = bufferedReader.readLine()) != null) {
+                            sb.append(json + "\n");
+                        }
 
-                    return sb.toString().trim();
+                        return sb.toString().trim();
+                    } finally {
+                        if (bufferedReader != null) {
+                            bufferedReader.close();
+                        }
+                        con.disconnect();
+                    }
 
                 }catch (Exception e){
                     // Any network or read failure yields null. onPostExecute still passes that
@@ -997,6 +1006,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (mAdView != null) {
             mAdView.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
     /**
@@ -1273,7 +1283,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onClick(View v) {
                 // Opens this package's store listing through the market scheme. Nothing marks the
                 // update as seen, so the dialog returns on the next qualifying launch.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    // No store app: the store page opens in a browser.
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.app_link))));
+                }
                 dialogGuncelle.dismiss();
             }
         });

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.CursorAdapter;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,7 +20,7 @@ public class PuanlarimActivity extends AppCompatActivity{
     public DatabaseHelperCozulen mDBHelperCozulen;
     public SQLiteDatabase db_cozulen;
     ListView testV;
-    private String Shared_cozulen_test_id = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.TEST_ID";
+    private String Shared_cozulen_test_id = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.COZULEN_TEST_ID";
     private String Shared_test_id = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.TEST_ID";
     private String Shared_test_turu = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.TEST_TURU";
     private String Shared_test_adi = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.TEST_ADI";
@@ -45,6 +46,12 @@ public class PuanlarimActivity extends AppCompatActivity{
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((CursorAdapter) testV.getAdapter()).getCursor().close();
+        super.onDestroy();
     }
     /**
      * Always returns true. commit writes synchronously, so the values are readable as soon as this

@@ -675,7 +675,7 @@ public class Soru extends AppCompatActivity {
                 testDurumKodu = 2;
             }
 
-            int yuzdesi = (dogrus / test_soru_sayisi);
+            int yuzdesi = (dogrus * 100 / test_soru_sayisi);
             // Blank is whatever is not right or wrong, counted here so the saved row is current.
             boss = sSayisi - (dogrus + yanliss);
 
@@ -839,6 +839,7 @@ public class Soru extends AppCompatActivity {
                 cevapIsaretDurum = cursor.getInt(cursor.getColumnIndex("durum"));
 
             }
+            cursor.close();
 
             Log.w("kayıt göster olay", "Soruid=" + sayac);
             Log.w("kayıt göster olay", "Soruid=" + soru_sayac_id);
@@ -867,6 +868,8 @@ public class Soru extends AppCompatActivity {
 
     public void CevapKayitSayisi() {
 
+        // The caller's handle is closed before this one replaces it; the caller closes the new one.
+        db_cozulen.close();
         mDBHelperCozulen = new DatabaseHelperCozulen(this);
 
         db_cozulen = mDBHelperCozulen.getWritableDatabase();
@@ -878,6 +881,7 @@ public class Soru extends AppCompatActivity {
         Cursor cursor = db_cozulen.query(table_name, columns, "cozulen_test_id" + "=? AND " + "soru_id" + "=?", args, null, null, null);
 
         cevapKayitSayisi = cursor.getCount();
+        cursor.close();
 
         Log.i("Cevap Kayit:","kayıt sayısı:"+cevapKayitSayisi);
     }
@@ -923,6 +927,7 @@ public class Soru extends AppCompatActivity {
             }
         }
 
+        cursor.close();
         db_cozulen.close();
     }
 
@@ -1000,9 +1005,11 @@ public class Soru extends AppCompatActivity {
             AdapDialog();
         }
 
-        // The test ends on reaching or passing the last question. The result dialog follows the
-        // interstitial, and the row is saved again with status 1 because testbitti is now true.
-        if (sayac >= sSayisi) {
+        // The test ends on passing the last question; a run continued on its last question shows
+        // that question first. A sectioned exam on its last question ends there, as the last
+        // section's dialog above leads to the result. The result dialog follows the interstitial,
+        // and the row is saved again with status 1 because testbitti is now true.
+        if (sayac > sSayisi || (bolumGoster && sayac == sSayisi)) {
             testbitti = true;
             Log.i("KONT", "geçiş seviyesi:"+sG);
             // Passing needs at least sG correct answers. For example, a type 1 test with sG 35
@@ -1219,6 +1226,7 @@ public class Soru extends AppCompatActivity {
         if (mAdView != null) {
             mAdView.destroy();
         }
+        gecisses.release();
         super.onDestroy();
     }
 
@@ -1976,9 +1984,9 @@ public class Soru extends AppCompatActivity {
                     ContentValues values = new ContentValues();
                     values.put("verilen_cevap", verilenCevap);
 
-                    // A null where clause clears verilen_cevap on every row of cozduklerim, not
-                    // only the rows matched above, so the review starts with nothing marked.
-                    db_cozulen.update("cozduklerim", values , null,null);
+                    // Only the row matched above is cleared, so the review starts with nothing
+                    // marked and the answers of other runs stay.
+                    db_cozulen.update("cozduklerim", values , "_id=?", new String[]{cursor.getString(cursor.getColumnIndex("_id"))});
 
                 } catch (Exception e) {
 
@@ -2081,8 +2089,8 @@ public class Soru extends AppCompatActivity {
                 Log.w("devam içi" , "sayac:" + D_Sayac + "boş:" + D_Boss + "doğru:" + D_Dogrus + "yanlış:" + D_Yanliss);
                 Log.w("devam içi" , "sayac:" + sayac + "boş:" + boss + "doğru:" + dogrus + "yanlış:" + yanliss);
 
-                // If the saved position is at or past the end, kont finishes the test at once,
-                // before soruDegistir loads a question.
+                // If the saved position is past the end, kont finishes the test at once, before
+                // soruDegistir loads a question.
                 kont();
                 Log.w("devam cevapIsaretDurum", "devam ediliyor");
 
@@ -2332,8 +2340,8 @@ public class Soru extends AppCompatActivity {
     ///////paylaş/////
     private Boolean takeScreenshot(final Dialog dialog) {
 
-        // The action buttons are hidden so they are not in the image. They are shown again only
-        // after a successful save; if writing fails, the catch leaves them hidden.
+        // The action buttons are hidden so they are not in the image. They are shown again once the
+        // save is over, whether or not it worked.
         anasayfaBtn.setVisibility((View.INVISIBLE));
         cevaplarimBtn.setVisibility((View.INVISIBLE));
         paylasBtn.setVisibility((View.INVISIBLE));
@@ -2349,7 +2357,7 @@ public class Soru extends AppCompatActivity {
             public void run(){
 
                 Date now = new Date();
-                DateFormat.format("yyyy_MM_dd_hh_mm_ss", now);
+                CharSequence zaman = DateFormat.format("yyyy_MM_dd_hh_mm_ss", now);
 
                 try {
 
@@ -2359,9 +2367,9 @@ public class Soru extends AppCompatActivity {
 
                     Log.i("PATH", "screen shot path:"+screenShotDirectory);
 
-                    // The file name is built from Date.toString() of the moment the capture was
-                    // scheduled, placed in Pictures/Screenshots.
-                    String fileName = screenShotDirectory+("/ESS_"+now)+".jpg";
+                    // The file name is built from the formatted time of the capture, placed in
+                    // Pictures/Screenshots.
+                    String fileName = screenShotDirectory+("/ESS_"+zaman)+".jpg";
                     View v1 = dialog.getWindow().getDecorView().getRootView();
                     v1.setDrawingCacheEnabled(true);
                     // The cache is copied into a new bitmap before it is disabled, because
@@ -2371,18 +2379,18 @@ public class Soru extends AppCompatActivity {
 
                     File imageFile = new File(fileName);
 
-                    FileOutputStream outputStream = new FileOutputStream(imageFile);
-                    int quality = 100;
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-                    outputStream.flush();
-                    outputStream.close();
-
-                    anasayfaBtn.setVisibility((View.VISIBLE));
-                    cevaplarimBtn.setVisibility((View.VISIBLE));
-                    paylasBtn.setVisibility((View.VISIBLE));
+                    try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                        int quality = 100;
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                        outputStream.flush();
+                    }
 
                 } catch (Throwable e) {
                     e.printStackTrace();
+                } finally {
+                    anasayfaBtn.setVisibility((View.VISIBLE));
+                    cevaplarimBtn.setVisibility((View.VISIBLE));
+                    paylasBtn.setVisibility((View.VISIBLE));
                 }
 
 

@@ -404,6 +404,7 @@ public class TestlerActivity extends AppCompatActivity {
                 Log.w("db olay", "test transfer bitti");
             }
         }
+        returnCursor.close();
         db.close();
         Log.w("db olay", "test transfer bitti");
         db_c.close();
@@ -439,7 +440,10 @@ public class TestlerActivity extends AppCompatActivity {
         returnCursor = cursor_TeslerCo;
         int KayitSayisi = returnCursor.getCount();
         Log.i("Test Bul:", "Kayıt Sayısı:" + KayitSayisi);
+        returnCursor.close();
 
+        // db is opened above but not read here; durumCek opens the one the caller writes through.
+        db.close();
 
         db_c.close();
 
@@ -506,6 +510,7 @@ public class TestlerActivity extends AppCompatActivity {
                 Log.w("db olay", "test transfer bitti");
             }
         }  //if kayıt sayısı
+        returnCursor.close();
 
 
         db_c.close();

@@ -25,6 +25,7 @@ public class Yardim extends AppCompatActivity {
     InterstitialAd mInterstitialAd;
     int ReklamDurum=0;
     private ProgressDialog pd;
+    private final Handler handler = new Handler();
     ImageView iv_tablo;
 
     private String ADS_KEY = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.ADS_KEY";
@@ -70,9 +71,9 @@ public class Yardim extends AppCompatActivity {
         pd.show();
 
         //Todo : 5 Saniye sonra reklamın çağrılması, bu arada bekleme ekranı
-        Handler handler = new Handler();
-        // After 5000 ms exactly one path runs: show the loaded interstitial, or reveal the image
-        // at once. The progress dialog is dismissed on both paths.
+        // After 5000 ms, unless the screen is destroyed first, exactly one path runs: show the
+        // loaded interstitial, or reveal the image at once. The progress dialog is dismissed on
+        // both paths.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -171,6 +172,9 @@ public class Yardim extends AppCompatActivity {
         if (mAdView != null) {
             mAdView.destroy();
         }
+        // A screen left during the wait drops its pending check and its wait dialog.
+        handler.removeCallbacksAndMessages(null);
+        pd.dismiss();
         super.onDestroy();
     }
 

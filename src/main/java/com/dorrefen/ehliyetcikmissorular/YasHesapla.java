@@ -33,6 +33,7 @@ public class YasHesapla extends AppCompatActivity {
     InterstitialAd mInterstitialAd;
     int ReklamDurum=0;
     private ProgressDialog pd;
+    private final Handler handler = new Handler();
 
     private String ADS_KEY = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.ADS_KEY";
     private String MAIN_KEY = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.MAIN_DATA";
@@ -182,7 +183,6 @@ public class YasHesapla extends AppCompatActivity {
         pd.show();
 
         //Todo : 2 Saniye sonra reklamın çağrılması, bu arada bekleme ekranı
-        Handler handler = new Handler();
         // When ReklamDurum is non-zero nothing is ever loaded, so isLoaded() is false and the
         // dialog still appears after the 2 s wait.
         handler.postDelayed(new Runnable() {
@@ -280,6 +280,11 @@ public class YasHesapla extends AppCompatActivity {
     public void onDestroy() { //Banner Reklamı
         if (mAdView != null) {
             mAdView.destroy();
+        }
+        // A screen left during the wait drops the pending result and its wait dialog.
+        handler.removeCallbacksAndMessages(null);
+        if (pd != null) {
+            pd.dismiss();
         }
         super.onDestroy();
     }

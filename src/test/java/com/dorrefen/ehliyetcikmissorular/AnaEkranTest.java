@@ -24,6 +24,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
@@ -232,6 +233,30 @@ public class AnaEkranTest extends UygulamaTesti {
         assertEquals(facebook, acilanlar().get(0).getData());
         ana.onOptionsItemSelected(new RoboMenuItem(R.id.instagram));
         assertEquals(instagram, acilanlar().get(0).getData());
+    }
+
+    @Test
+    public void magazaUygulamasiYoksaMagazaSayfasiTarayicidaAcilir() {
+        uygulama.getSharedPreferences("apprater", 0).edit().putLong("launch_count", 6).commit();
+        MainActivity ana = anaEkran();
+        shadowOf(uygulama).checkActivities(true);
+        Uri sayfa = Uri.parse(ana.getString(R.string.app_link));
+        shadowOf(uygulama.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, sayfa), new ResolveInfo());
+
+        dokun(pencere(), R.id.star5);
+        assertEquals(sayfa, acilanlar().get(0).getData());
+        ana.dialogGuncelle();
+        dokun(pencere(), R.id.dialogG_Guncelle);
+        assertEquals(sayfa, acilanlar().get(0).getData());
+    }
+
+    @Test
+    public void kapananAnaEkranBanneriDondurmeyiBirakir() {
+        kaydet("OKUDUM", 1);
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        kaydet("O_DOSYAKODU", 5);
+        bekle(48000); // the first slot would reset the missing banner's code
+        assertEquals(5, oku("O_DOSYAKODU"));
     }
 
     @Test

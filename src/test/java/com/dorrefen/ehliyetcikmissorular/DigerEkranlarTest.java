@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -64,6 +66,13 @@ public class DigerEkranlarTest extends UygulamaTesti {
             assertEquals("%80", yazi(gecen, R.id.yuzde_txt));
             assertEquals(Color.GREEN, ((TextView) gecen.findViewById(R.id.gecti_txt)).getCurrentTextColor());
         }
+        // the chosen run's id and its test number are stored under keys of their own
+        ac(PuanlarimActivity.class).test_info_kayit(3, 2, 3, "Deneme 2", 15);
+        assertEquals(3, oku("COZULEN_TEST_ID"));
+        assertEquals(2, oku("TEST_ID"));
+        ac(CozduklerimActivity.class).test_info_kayit(1, 5, 1, "Çıkmış Sorular 5", 50);
+        assertEquals(1, oku("COZULEN_TEST_ID"));
+        assertEquals(5, oku("TEST_ID"));
     }
 
     @Test
@@ -125,8 +134,12 @@ public class DigerEkranlarTest extends UygulamaTesti {
     @Test
     public void konuAnlatimiBaglantiYoksaUyarirAnaSayfayaDoner() throws Exception {
         baglantiyiKes();
-        ac(KonuAnlatim.class);
+        KonuAnlatim konu = ac(KonuAnlatim.class);
         baglantiUyarisiAnaSayfayaDoner();
+        // a pull down on the screen left behind reloads its page view
+        SwipeRefreshLayout cek = konu.findViewById(R.id.swipe);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(cek, "mListener").onRefresh();
+        assertEquals(1, shadowOf((WebView) konu.findViewById(R.id.webView1)).getReloadInvocations());
     }
 
     @Test
@@ -180,5 +193,27 @@ public class DigerEkranlarTest extends UygulamaTesti {
             assertEquals(View.VISIBLE, resim.getVisibility());
         }
         assertFalse(pencere().isShowing());
+    }
+
+    @Test
+    public void reklamBeklemesiEkranKapanincaBirakilir() {
+        for (Class<? extends Activity> sinif : new Class[]{EhliyetTablo.class, Yardim.class}) {
+            ActivityController<? extends Activity> ekran = Robolectric.buildActivity(sinif).setup();
+            View resim = ekran.get().findViewById(sinif == Yardim.class ? R.id.yardim_imageView : R.id.tablo);
+            ekran.pause().stop().destroy();
+            assertFalse(pencere().isShowing());
+            bekle(5000);
+            assertEquals(View.INVISIBLE, resim.getVisibility());
+        }
+
+        ActivityController<YasHesapla> yas = Robolectric.buildActivity(YasHesapla.class).setup();
+        dokun(yas.get().findViewById(R.id.Date));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        bekle(0);
+        Dialog bekleme = pencere();
+        yas.pause().stop().destroy();
+        assertFalse(bekleme.isShowing());
+        bekle(2000);
+        assertEquals(bekleme, pencere()); // no result on a closed screen
     }
 }

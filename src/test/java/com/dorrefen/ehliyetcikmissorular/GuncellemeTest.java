@@ -147,5 +147,11 @@ public class GuncellemeTest extends UygulamaTesti {
             assertEquals("2", GetString.dosyakodu[0]);
             assertNull(GetString.dosyaadi[0]);
         }
+        try {
+            new GetString("<html>sunucu hatası</html>").getStringUrl(); // not JSON at all
+            fail();
+        } catch (JSONException beklenen) {
+            assertNull(GetString.duyuru[0]);
+        }
     }
 }

@@ -36,17 +36,18 @@ public class OlusturucuTest extends UygulamaTesti {
 
     @Test
     public void denemeOlusturElliTesteOnBesSoruEkler() {
-        ac(DenemeOlusturActivity.class);
-        assertEquals(750 + 750, sorulardaSay("SELECT COUNT(*) FROM denemeler"));
-        assertEquals(30, sorulardaSay("SELECT COUNT(*) FROM denemeler WHERE test_no = ?", "50"));
+        ac(DenemeOlusturActivity.class); // the bundled tests are built anew
+        assertEquals(750, sorulardaSay("SELECT COUNT(*) FROM denemeler"));
+        assertEquals(15, sorulardaSay("SELECT COUNT(*) FROM denemeler WHERE test_no = ?", "50"));
         assertEquals(0, tekrarlanan("denemeler"));
         assertEquals(0, uymayan("denemeler"));
-        assertEquals(2 * 50, sorulardaSay("SELECT COUNT(*) FROM denemeler WHERE test_soru_no = ? AND kategori_no = ?", "15", "4"));
+        assertEquals(50, sorulardaSay("SELECT COUNT(*) FROM denemeler WHERE test_soru_no = ? AND kategori_no = ?", "15", "4"));
     }
 
     @Test
     public void eSinavOlusturOnbirdenYirmiyeElliSoruEkler() {
         ac(ESinavOlusturActivity.class);
+        ac(ESinavOlusturActivity.class); // built again: the same exams, not more rows
         assertEquals(500 + 500, sorulardaSay("SELECT COUNT(*) FROM esinavlar"));
         assertEquals(500, sorulardaSay("SELECT COUNT(*) FROM esinavlar WHERE test_no BETWEEN ? AND ? AND test_turu = ?", "11", "20", "4"));
         assertEquals(0, tekrarlanan("esinavlar"));
@@ -57,7 +58,7 @@ public class OlusturucuTest extends UygulamaTesti {
     @Test
     public void kategoriOlusturYirmiDortTesteOnarSoruEkler() {
         ac(KategoriOlusturActivity.class);
-        assertEquals(240 + 240, sorulardaSay("SELECT COUNT(*) FROM alanlar"));
+        assertEquals(240, sorulardaSay("SELECT COUNT(*) FROM alanlar"));
         assertEquals(0, tekrarlanan("alanlar"));
         assertEquals(0, uymayan("alanlar"));
         assertEquals(0, sorulardaSay("SELECT COUNT(*) FROM alanlar WHERE kategori_no <> (test_no - 1) % 4 + 1"));

@@ -162,6 +162,7 @@ public class SoruTest extends UygulamaTesti {
         assertEquals(1, say("SELECT COUNT(*) FROM cozulen_testler WHERE durum = ? AND dogru = ? AND yanlis = ?"
                 + " AND bos = ? AND puan = ? AND gecti_kaldi = ? AND test_turu = ? AND test_no = ?",
                 "1", "7", "2", "1", "14", "1", "2", "1"));
+        assertEquals(70, say("SELECT yuzdesi FROM cozulen_testler"));
         assertEquals(10, say("SELECT COUNT(*) FROM cozduklerim"));
         assertEquals(2, say("SELECT COUNT(*) FROM cozduklerim WHERE durum = ?", "2"));
 
@@ -270,6 +271,26 @@ public class SoruTest extends UygulamaTesti {
     }
 
     @Test
+    public void sonSorudaBirakilanTestOSorudanDevamEder() throws Exception {
+        Soru soru = testiBaslat(3, 0);
+        for (int i = 1; i < 15; i++) {
+            dokun(soru.ssoru); // left blank
+        }
+        soru.onBackPressed();
+        assertEquals(MainActivity.class, acilan());
+
+        satiraDokun(liste(3), 0);
+        soru = acilaniAc();
+        bekle(1000);
+        dokun(pencere(), R.id.dialogDevamBtn);
+        bekle(2000);
+        assertFalse(pencere().isShowing());
+        assertEquals("15", yazi(soru, R.id.sayac_tx));
+        coz(soru, 1, 0);
+        assertEquals("\n2\n1\n0\n14", sonucYazisi());
+    }
+
+    @Test
     public void sonucPaylasilincaResimKaydedilir() throws Exception {
         Soru soru = testiBaslat(2, 0);
         coz(soru, 10, 0);
@@ -281,7 +302,7 @@ public class SoruTest extends UygulamaTesti {
         File klasor = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Screenshots");
         File[] resimler = klasor.listFiles();
         assertEquals(1, resimler.length);
-        assertTrue(resimler[0].getName().startsWith("ESS_") && resimler[0].getName().endsWith(".jpg"));
+        assertTrue(resimler[0].getName(), resimler[0].getName().matches("ESS_\\d{4}(_\\d\\d){5}\\.jpg"));
         assertTrue(resimler[0].length() > 0);
         assertEquals(View.VISIBLE, sonuc.findViewById(R.id.dialogHomeBtn).getVisibility());
     }
@@ -314,6 +335,7 @@ public class SoruTest extends UygulamaTesti {
         Soru soru = testiBaslat(2, 0);
         coz(soru, 7, 2); // 2 wrong, 1 blank
         long ilkDeneme = say("SELECT _id FROM cozulen_testler");
+        String ilkCevaplar = "SELECT COUNT(*) FROM cozduklerim WHERE cozulen_test_id = ? AND verilen_cevap IS NOT NULL";
 
         kaydet("TEST_TURU", -1);
         soru = ac(Soru.class);
@@ -321,6 +343,7 @@ public class SoruTest extends UygulamaTesti {
         assertEquals("Boş bırakılmış veya yanlış cevaplanmış sorularınızı göreceksiniz.", yazi(pencere().findViewById(R.id.dialogMessage).getRootView(), R.id.dialogMessage));
         dokun(pencere(), R.id.dialogBaslaBtn);
         assertEquals("/ 3 soru", yazi(soru, R.id.soru_sayisi_tx));
+        assertEquals(7, say(ilkCevaplar, String.valueOf(ilkDeneme))); // only the listed wrong answers are cleared
         coz(soru, 2, 0); // 70 % of 3 is 2
         assertEquals("Tebrikler !", sonucBasligi());
         // the earlier run keeps its own row
