@@ -119,15 +119,19 @@ public class DigerEkranlarTest extends UygulamaTesti {
         assertTrue(gun.soruid >= 1 && gun.soruid <= 950);
     }
 
+    /** A pull down on the lessons page: the spinner starts and the screen's listener hears it. */
+    private static void cek(KonuAnlatim konu) {
+        SwipeRefreshLayout cek = konu.findViewById(R.id.swipe);
+        cek.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(cek, "mListener").onRefresh();
+    }
+
     @Test
     public void konuAnlatimiSayfayiYuklerCekinceYeniler() {
         KonuAnlatim konu = ac(KonuAnlatim.class);
         WebView sayfa = konu.findViewById(R.id.webView1);
         assertEquals("https://konuanlatim.example", shadowOf(sayfa).getLastLoadedUrl());
-        SwipeRefreshLayout cek = konu.findViewById(R.id.swipe);
-        cek.setRefreshing(true);
-        // what a pull down hands on to the screen
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(cek, "mListener").onRefresh();
+        cek(konu);
         assertEquals(1, shadowOf(sayfa).getReloadInvocations());
     }
 
@@ -136,9 +140,7 @@ public class DigerEkranlarTest extends UygulamaTesti {
         baglantiyiKes();
         KonuAnlatim konu = ac(KonuAnlatim.class);
         baglantiUyarisiAnaSayfayaDoner();
-        // a pull down on the screen left behind reloads its page view
-        SwipeRefreshLayout cek = konu.findViewById(R.id.swipe);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(cek, "mListener").onRefresh();
+        cek(konu); // on the screen left behind, it reloads its page view
         assertEquals(1, shadowOf((WebView) konu.findViewById(R.id.webView1)).getReloadInvocations());
     }
 
