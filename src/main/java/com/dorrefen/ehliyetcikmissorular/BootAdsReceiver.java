@@ -19,7 +19,6 @@ public class BootAdsReceiver extends BroadcastReceiver {
     public static final int reklamCode = 1000;
 
     public static void createAdsAlarm(Context context) {
-        new Random().nextInt(3);
         // nextInt(59) gives a minute from 0 to 58.
         int dakika = new Random().nextInt(59);
 

@@ -1021,7 +1021,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             startActivity(new Intent(MainActivity.this, TestlerActivity.class));
         }
 
-        v.getId();
         if (v.getId() == R.id.gununsorusu) {
             Log.w("Linear BTN",": günün sorusu");
             Intent intent = new Intent(MainActivity.this, GununSorusu.class);
@@ -1108,7 +1107,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public static void verifyStoragePermissions(Activity activity) {
         // Check if we have write permission
         int permission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         // Only the write permission result decides whether to ask. When it is requested, both
         // storage permissions are requested together.
