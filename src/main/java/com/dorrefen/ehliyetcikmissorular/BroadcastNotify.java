@@ -12,8 +12,7 @@ public class BroadcastNotify extends BroadcastReceiver {
     int i = 100;
     @Override
     public void onReceive(Context context, Intent intent) {
-        Notification nn=new Notification(context,i,"");
-        nn.createNotification();
+        new Notification(context,i,"").createNotification();
         i++;
         Log.i("Bildirim", "id=" + i);
     }

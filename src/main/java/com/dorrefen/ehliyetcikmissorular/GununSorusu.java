@@ -115,8 +115,7 @@ public class GununSorusu extends AppCompatActivity {
         // ID1, 4 gives ID2, and 6 first gives ID2, then ID3.
         if (soruid != -1) {
             //reklam ayarları
-            int i = soruid;
-            int m = i % 2;
+            int m = soruid % 2;
             if (m == 1) {
                 gecisReklamId = getString(R.string.tamrekID1);
                 Log.w("2 mod alma", "sonuç:" + m);
@@ -125,7 +124,7 @@ public class GununSorusu extends AppCompatActivity {
                 gecisReklamId = getString(R.string.tamrekID2);
                 Log.w("2 mod alma", "sonuç:" + m);
             }
-            int n = i % 3;
+            int n = soruid % 3;
             if (n == 0) {
                 gecisReklamId = getString(R.string.tamrekID3);
                 Log.w("3 mod alma", "sonuç:" + n);
@@ -568,8 +567,7 @@ public class GununSorusu extends AppCompatActivity {
             // This local shadows the field. test_no_cek also stores test_soru_no into a field that
             // soru_cek reads, so test_no_cek must run before soru_cek.
             int test_no=test_no_cek(soruid);
-            int testin_tablo_adi = test_no;
-            String tb_adi=tb_adi_cek(testin_tablo_adi);
+            String tb_adi=tb_adi_cek(test_no);
             soru_cek(tb_adi);
         }
     }
@@ -967,7 +965,7 @@ public class GununSorusu extends AppCompatActivity {
         return test_no;
     }
 
-    public String tb_adi_cek(int testbul) {
+    public String tb_adi_cek(int test_no) {
 
         //veri çekmek için database gerekiyor
         //database nesnemizi kurguluyoruz mDBHelper değişkeni DatabaseHelper sınıfı türünden
@@ -975,7 +973,6 @@ public class GununSorusu extends AppCompatActivity {
         mDBHelper = new DatabaseHelper(this);
         //readable database tipinde db nesneli altında database erişimi sağlıyoruz
         db = mDBHelper.getReadableDatabase();
-        final int test_no = testbul;
         Log.i("test tablosu test_no", "" + test_no);
         try {
             //Cursor çekilen verileri tutuyor
@@ -1011,15 +1008,13 @@ public class GununSorusu extends AppCompatActivity {
         return tb_adi;
     }
 
-    public void soru_cek(final String tabadi) {
+    public void soru_cek(final String adi) {
         //veri çekmek için database gerekiyor
         //database nesnemizi kurguluyoruz mDBHelper değişkeni DatabaseHelper sınıfı türünden
         //yeni bir Database  yaratıyoruz;
         mDBHelper = new DatabaseHelper(this);
         //readable database tipinde db nesnemiz altında database erişimi sağlıyoruz
         db = mDBHelper.getReadableDatabase();
-        final String adi = tabadi;
-        final int tabsorcek = test_soru_no;
         Log.i(adi + " tablosu test soru no:", "" + test_soru_no);
         try {
             //Cursor çekilen verileri tutuyor
@@ -1028,7 +1023,7 @@ public class GununSorusu extends AppCompatActivity {
             String[] columns01 = {"images", "cevap" };
 
             String[] args = new String[] {
-                    "" + tabsorcek };
+                    "" + test_soru_no };
             //cursor2 nesnesine aşağıdaki sorgunun sonucu dönecek
             cursor2 = db.query(adi, //tablo adı
                     columns01, //column index kullanabilmek için columns_index tanımladık
@@ -1036,7 +1031,7 @@ public class GununSorusu extends AppCompatActivity {
 
             cursor2.getCount();
 
-            Log.i(adi + " tablosu test_soru_no:", "" + tabsorcek);
+            Log.i(adi + " tablosu test_soru_no:", "" + test_soru_no);
             // Each matching row overwrites the image and answer, so the last row wins. If no row
             // matches, the previous question's image and answer stay.
             while (cursor2.moveToNext()) { // Boş satır gelene kadar

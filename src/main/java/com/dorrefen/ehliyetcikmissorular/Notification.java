@@ -319,9 +319,7 @@ public class Notification extends Service {
                 };
         // The index is uniform over 0..sozler.length-1, so adding or removing quotes needs no
         // other change.
-        int rndm=rnd.nextInt(sozler.length);
-        String mot= sozler[rndm];
-        return mot;
+        return sozler[rnd.nextInt(sozler.length)];
     }
 
 }

@@ -84,8 +84,7 @@ public class PuanlarimCursorAdapter extends CursorAdapter {
             // Integer division truncates, so 37 correct of 50 gives 74 and 1 of 3 gives 33.
             // test_soru_sayisi must be nonzero for this row.
             int oran = (dogru_s * 100) / test_soru_sayisi_s;
-            long a = Math.round(oran);
-            yuzde_sayisi.setText("%" + a);
+            yuzde_sayisi.setText("%" + Math.round(oran));
 
             // Only gecti_kaldi values 1 and 0 change the label and colours. Any other value leaves
             // them as they are.

@@ -1237,8 +1237,7 @@ public class Soru extends AppCompatActivity {
         osoru.setEnabled(false);
         duzsoru.setEnabled(false);
 
-        final ProgressDialog progress = new ProgressDialog(this);
-        pd = progress;
+        pd = new ProgressDialog(this);
         pd.setMessage("Yükleniyor ...");
         pd.show();
 
@@ -1268,8 +1267,7 @@ public class Soru extends AppCompatActivity {
         Log.w("biten bölüm", "bölüm="+b_yard);
 
         // Display a progress dialog
-        final ProgressDialog progress = new ProgressDialog(this);
-        pd = progress;
+        pd = new ProgressDialog(this);
         pd.setMessage("Bekleyin ...");
         pd.show();
 
@@ -1383,8 +1381,7 @@ public class Soru extends AppCompatActivity {
         Log.w("biten bölüm", "bölüm="+b_traf);
 
         // Display a progress dialog
-        final ProgressDialog progress = new ProgressDialog(this);
-        pd = progress;
+        pd = new ProgressDialog(this);
         pd.setMessage("Bekleyin ...");
         pd.show();
 
@@ -1485,8 +1482,7 @@ public class Soru extends AppCompatActivity {
         Log.w("biten bölüm", "bölüm="+b_tekn);
 
         // Display a progress dialog
-        final ProgressDialog progress = new ProgressDialog(this);
-        pd = progress;
+        pd = new ProgressDialog(this);
         pd.setMessage("Bekleyin ...");
         pd.show();
 
@@ -1628,14 +1624,9 @@ public class Soru extends AppCompatActivity {
         Log.w("biten bölüm", "test sonu=");
 
         // Display a progress dialog
-        final ProgressDialog progress = new ProgressDialog(this);
-        pd = progress;
+        pd = new ProgressDialog(this);
         pd.setMessage("Bekleyin ...");
         pd.show();
-
-        // The message is copied to a final local so the delayed runnable and the ad listener can
-        // use it.
-        final String mesaj2 = mesaj;
 
         // Cancel the dialog after 2 seconds
         new Handler().postDelayed(new Runnable() {
@@ -1655,7 +1646,7 @@ public class Soru extends AppCompatActivity {
                     reklamistek();
                     // Without an ad, the result is shown straight away. Otherwise onAdClosed shows
                     // it after the ad.
-                    dialogViewSonuc( mesaj2);
+                    dialogViewSonuc( mesaj);
                 }
 
                 mInterstitialAd.setAdListener(new AdListener() {
@@ -1674,7 +1665,7 @@ public class Soru extends AppCompatActivity {
                     public void onAdClosed() {
                         Log.w("rek olay","rek kapatıldı" );
                         reklamistek();
-                        dialogViewSonuc( mesaj2);
+                        dialogViewSonuc( mesaj);
                     }
 
                     public void onAdLeftApplication() {
@@ -1849,15 +1840,13 @@ public class Soru extends AppCompatActivity {
 
     public void tbden_soru_cek(String tb_adi, int s) {
 
-        String tb = tb_adi;
-
         mDBHelper = new DatabaseHelper(this);
         db = mDBHelper.getReadableDatabase();
 
-        Log.i(tb + " tablosu test soru no:", ""+test_soru_no);
+        Log.i(tb_adi + " tablosu test soru no:", ""+test_soru_no);
 
         try {
-            String table_name = tb;
+            String table_name = tb_adi;
 
             String[] columns = {"images", "cevap"};
             String[] args = {"" + s};
@@ -1866,7 +1855,7 @@ public class Soru extends AppCompatActivity {
             Cursor cursor = db.query(table_name, columns, "test_soru_no=?", args, null, null, null);
 
             cursor.getCount();
-            Log.i(tb + " tablosu test_soru_no:", ""+s);
+            Log.i(tb_adi + " tablosu test_soru_no:", ""+s);
 
             while (cursor.moveToNext()) {
 
@@ -2043,10 +2032,7 @@ public class Soru extends AppCompatActivity {
 
 
     ///////DIALOGS///////
-    public void dialogViewSoru(int t, int sc) {
-
-        int testDurumu = t;
-        int suankiSoruNo = sc;
+    public void dialogViewSoru(int testDurumu, int suankiSoruNo) {
 
         final Dialog dialogGirisMessage = new Dialog(Soru.this);
         dialogGirisMessage.setContentView(R.layout.dialog_soru);
