@@ -14,6 +14,6 @@ public class DatabaseHelper extends SQLiteAssetHelper {
         super(context, DB_NAME, null, DB_VERSION);
         // An installed copy older than version 13 is replaced by the asset database, so any
         // changes stored in it are lost.
-        setForcedUpgrade(13);
+        setForcedUpgrade(DB_VERSION);
     }
 }

@@ -59,7 +59,7 @@ public class SplashActivity extends AppCompatActivity {
         Intent notifyIntent = new Intent(getApplicationContext(), BroadcastNotify.class);
         // With FLAG_NO_CREATE this only looks up an existing broadcast. It returns null when none
         // matches request code 1979 and this intent, and cancelAlarm checks for that.
-        pendingIntent = PendingIntent.getBroadcast(this, 1979, notifyIntent,
+        pendingIntent = PendingIntent.getBroadcast(this, BootCompletedReceiver.REQUEST_CODE, notifyIntent,
                 (PendingIntent.FLAG_NO_CREATE));
     }
 

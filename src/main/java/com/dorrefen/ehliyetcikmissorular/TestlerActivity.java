@@ -106,9 +106,9 @@ public class TestlerActivity extends AppCompatActivity {
 
             @Override
             public void onRewardedAdFailedToLoad(LoadAdError errorCode) {
-                // Error code 3 is the Mobile Ads "no fill" code. In that case the fifth ID is
-                // tried once, and odulReklamSwitch stops any further fallback.
-                if (errorCode.getCode() == 3 && odulReklamSwitch == 0) {
+                // On "no fill" the fifth ID is tried once, and odulReklamSwitch stops any further
+                // fallback.
+                if (errorCode.getCode() == AdRequest.ERROR_CODE_NO_FILL && odulReklamSwitch == 0) {
                     reklamsayac = 4;
                     ads_odul_ID = ads_dizi[reklamsayac];
                     // This object is replaced on the next line. What matters is that ads_odul_ID
