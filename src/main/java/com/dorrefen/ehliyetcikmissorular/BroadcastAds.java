@@ -22,12 +22,12 @@ public class BroadcastAds extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        AlarmManager mManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Intent ii = new Intent(context.getApplicationContext(), BroadcastAds.class);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent alarmIntent = new Intent(context.getApplicationContext(), BroadcastAds.class);
         // The same target class and request code as createAdsAlarm make this PendingIntent match,
         // so cancel removes that alarm.
-        PendingIntent pii = PendingIntent.getBroadcast(context.getApplicationContext(), 5555, ii, PendingIntent.FLAG_CANCEL_CURRENT);
-        mManager.cancel(pii);
+        PendingIntent adsIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 5555, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        alarmManager.cancel(adsIntent);
         Log.i("BROADCAST", "Boot Ads Receiver Reklam Alarm iptal edildi:");
         Log.i("BROADCAST", "Reklam durum kodu kaydedildi. kod:" + reklamCode);
         editor = context.getApplicationContext().getSharedPreferences(MAIN_KEY, Context.MODE_PRIVATE).edit();

@@ -41,12 +41,12 @@ public class KonuAnlatim extends AppCompatActivity {
         /* interstitial Ad start */
         //Rastgele bir süre üretip dakikaya çevirerek loglar
         Random random = new Random();
-        // gecen is 2, 3 or 4. dakika holds gecen×100000 ms. Integer division gives saniye 3, 5 or
-        // 6, as in 200000/60000 = 3. These values are only logged.
+        // gecen is 2, 3 or 4. milisaniye holds gecen×100000 ms. Integer division gives dakika 3, 5
+        // or 6, as in 200000/60000 = 3. These values are only logged.
         int gecen = random.nextInt(3) + 2; // 2-4arası değer 2,3,4
-        int dakika = gecen * 100000;     //milisaniye
-        int saniye = dakika / 60000;     //dakikaya çevrilmiş değer
-        Log.d("reklam sayaç", "random değer="+saniye+"dk");
+        int milisaniye = gecen * 100000;
+        int dakika = milisaniye / 60000;     //dakikaya çevrilmiş değer
+        Log.d("reklam sayaç", "random değer="+dakika+"dk");
 
         mProgressDialog = new ProgressDialog(this);
         swipeView=(SwipeRefreshLayout)findViewById(R.id.swipe);

@@ -876,7 +876,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         gi.execute();
     }
 
-    private void getURLs(String imgURL){
+    private void getURLs(String veriURL){
         class GetURLs extends AsyncTask<String,Void,String> {
             ProgressDialog loading;
 
@@ -942,7 +942,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         GetURLs gu = new GetURLs();
-        gu.execute(imgURL);
+        gu.execute(veriURL);
     }
 
     /**

@@ -32,13 +32,13 @@ public class PuanlarimCursorAdapter extends CursorAdapter {
     public void bindView(View view, Context context, Cursor cursor) {
 
         LinearLayout liste_layout = (LinearLayout) view.findViewById(R.id.list_layout);
-        TextView id = (TextView) view.findViewById(R.id.test_id);
+        TextView test_id = (TextView) view.findViewById(R.id.test_id);
         TextView test_turu = (TextView) view.findViewById(R.id.test_turu);
-        TextView kategori_adi = (TextView) view.findViewById(R.id.tb_adi);
-        TextView toplam_soru_sayisi = (TextView) view.findViewById(R.id.durum);
-        TextView baslik_turu = (TextView) view.findViewById(R.id.kilit_durum);
-        TextView test_sayisi = (TextView) view.findViewById(R.id.testadi_txt);
-        TextView daha_fazla = (TextView) view.findViewById(R.id.sorusayisi_txt);
+        TextView tb_adi = (TextView) view.findViewById(R.id.tb_adi);
+        TextView durum_txt = (TextView) view.findViewById(R.id.durum);
+        TextView kilit_durum = (TextView) view.findViewById(R.id.kilit_durum);
+        TextView test_adi_txt = (TextView) view.findViewById(R.id.testadi_txt);
+        TextView soru_sayisi_txt = (TextView) view.findViewById(R.id.sorusayisi_txt);
         TextView dogru_sayisi = (TextView) view.findViewById(R.id.dogrusayisi_txt);
         TextView yanlis_sayisi = (TextView) view.findViewById(R.id.yanlissayisi_txt);
         TextView bos_sayisi = (TextView) view.findViewById(R.id.bossayisi_txt);
@@ -63,17 +63,17 @@ public class PuanlarimCursorAdapter extends CursorAdapter {
             int puan_s = cursor.getInt(cursor.getColumnIndex("puan"));
             int yuzde_s = cursor.getInt(cursor.getColumnIndex("yuzdesi"));
             int testturu = cursor.getInt(cursor.getColumnIndex("test_turu"));
-            int bitmedi = cursor.getInt(cursor.getColumnIndex("durum"));
+            int durum = cursor.getInt(cursor.getColumnIndex("durum"));
             int gecti_kaldi = cursor.getInt(cursor.getColumnIndex("gecti_kaldi"));
 
             Log.w("ADAPTER", "Gelen cursor test ID:" + test_no_s);
 
-            toplam_soru_sayisi.setText("" + bitmedi);
-            baslik_turu.setText("" + gecti_kaldi);
-            id.setText("" + test_no_s);
+            durum_txt.setText("" + durum);
+            kilit_durum.setText("" + gecti_kaldi);
+            test_id.setText("" + test_no_s);
             test_turu.setText("" + testturu);
-            test_sayisi.setText(test_adi_s);
-            daha_fazla.setText("" + test_soru_sayisi_s);
+            test_adi_txt.setText(test_adi_s);
+            soru_sayisi_txt.setText("" + test_soru_sayisi_s);
             dogru_sayisi.setText("" + dogru_s);
             yanlis_sayisi.setText("" + yanlis_s);
             bos_sayisi.setText("" + bos_s);
@@ -103,7 +103,7 @@ public class PuanlarimCursorAdapter extends CursorAdapter {
             }
             // This runs after the pass/fail checks, so an unfinished test (durum 2, as Soru stores
             // it) shows "Bitmedi" in blue whatever gecti_kaldi holds.
-            if (bitmedi == 2) {
+            if (durum == 2) {
                 gecti_kaldi_sayisi.setText("Bitmedi");
                 puan_sayisi.setTextColor(Color.BLUE);
                 gecti_kaldi_sayisi.setTextColor(Color.BLUE);

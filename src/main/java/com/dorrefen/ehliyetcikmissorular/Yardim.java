@@ -26,7 +26,7 @@ public class Yardim extends AppCompatActivity {
     int ReklamDurum=0;
     private ProgressDialog pd;
     private final Handler handler = new Handler();
-    ImageView iv_tablo;
+    ImageView iv_yardim;
 
     private String ADS_KEY = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.ADS_KEY";
     private String MAIN_KEY = "com.dorrefen.ehliyetcikmissorular.sharedpreferences.MAIN_DATA";
@@ -56,11 +56,11 @@ public class Yardim extends AppCompatActivity {
 
 
 
-        iv_tablo =(ImageView) findViewById(R.id.yardim_imageView);
+        iv_yardim =(ImageView) findViewById(R.id.yardim_imageView);
 
         // The image stays hidden until the interstitial closes or turns out not to be loaded after
         // the wait.
-        iv_tablo.setVisibility(View.INVISIBLE);
+        iv_yardim.setVisibility(View.INVISIBLE);
 
 
         //Reklam
@@ -86,7 +86,7 @@ public class Yardim extends AppCompatActivity {
                     Log.w("rek olay","rek yüklenmemiş");
                     pd.dismiss();
                     reklamistek(); //Geçiş Reklamı
-                    iv_tablo.setVisibility(View.VISIBLE); //Todo: Reklam yüklenmediğinden tablo görünür.
+                    iv_yardim.setVisibility(View.VISIBLE); //Todo: Reklam yüklenmediğinden tablo görünür.
                 }
 
                 //Todo : Reklam kapattıktan sonra.
@@ -121,7 +121,7 @@ public class Yardim extends AppCompatActivity {
                         // A shown interstitial cannot be shown again, so a new load starts here
                         // for the next visit.
                         reklamistek();//TODO : Reklam yenilerin hazırlanmaya başlaması
-                        iv_tablo.setVisibility(View.VISIBLE); //Todo: Reklam kapatıldığında tablo görünür.
+                        iv_yardim.setVisibility(View.VISIBLE); //Todo: Reklam kapatıldığında tablo görünür.
 
                     }
                 });

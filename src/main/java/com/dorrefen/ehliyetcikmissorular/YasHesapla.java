@@ -120,10 +120,10 @@ public class YasHesapla extends AppCompatActivity {
         };
     }
     /**
-     * tpl1, tpl2 and tpl3 are year, month and day, in that order, as passed from onDateSet.
+     * The year, month and day come as passed from onDateSet.
      * Touching outside does not close the dialog, so one of the three buttons must be used.
      */
-    public void dialogViewYas(String tpl1,String tpl2,String tpl3){
+    public void dialogViewYas(String yil,String ay,String gun){
         final Dialog dialogSonucMessage = new Dialog(this);
         dialogSonucMessage.setContentView(R.layout.dialog_yas);
         dialogSonucMessage.setCanceledOnTouchOutside(false);
@@ -134,9 +134,9 @@ public class YasHesapla extends AppCompatActivity {
 
         TextView yasSonucText = (TextView) dialogSonucMessage.findViewById(R.id.yas_sonuc_txt);
 
-        // tpl1 is used twice, matching the screen text above: once as the age, once in the
+        // The year is used twice, matching the screen text above: once as the age, once in the
         // breakdown.
-        yasSonucText.setText(tpl1+"\n\n"+tpl1 + " yıl "+tpl2+" Ay "+tpl3+" gün önce doğdunuz");
+        yasSonucText.setText(yil+"\n\n"+yil + " yıl "+ay+" Ay "+gun+" gün önce doğdunuz");
 
 
 
@@ -172,7 +172,7 @@ public class YasHesapla extends AppCompatActivity {
      * Each call shows a new progress dialog for 2000 ms. Then the interstitial is shown if loaded,
      * otherwise the result dialog opens at once; after a shown ad closes, the dialog opens.
      */
-    public void yasSonuc(String tpl1,String tpl2,String tpl3){
+    public void yasSonuc(String yil,String ay,String gun){
 
         //Reklam
 
@@ -197,7 +197,7 @@ public class YasHesapla extends AppCompatActivity {
                     Log.w("rek olay","rek yüklenmemiş");
                     pd.dismiss();
                     reklamistek(); //Geçiş Reklamı
-                    dialogViewYas(tpl1, tpl2, tpl3); //Todo : Reklam yüklenmemişse direk sonucu gösterir.
+                    dialogViewYas(yil, ay, gun); //Todo : Reklam yüklenmemişse direk sonucu gösterir.
                 }
 
                 //Todo : Reklam kapattıktan sonra.
@@ -232,7 +232,7 @@ public class YasHesapla extends AppCompatActivity {
                         // A fresh load starts for the next calculation; it only runs when
                         // ReklamDurum is 0.
                         reklamistek();//TODO : Reklam yenilerin hazırlanmaya başlaması
-                        dialogViewYas(tpl1, tpl2, tpl3); //Todo : Reklam kapanışında sonuç gösterilir
+                        dialogViewYas(yil, ay, gun); //Todo : Reklam kapanışında sonuç gösterilir
 
                     }
                 });
