@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** Jobs 1-9: the start, the main screen and the rating prompt. */
+/** The start, the main screen and the rating prompt. */
 public class AnaEkranTest extends UygulamaTesti {
 
     private MainActivity anaEkran() {

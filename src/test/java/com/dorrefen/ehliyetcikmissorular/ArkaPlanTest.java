@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Jobs 21-23: boot, the daily-question notification, the ads-off period; and what the ads flag does. */
+/** Boot, the daily-question notification, the ads-off period; and what the ads flag does. */
 public class ArkaPlanTest extends UygulamaTesti {
 
     private ShadowAlarmManager alarmlar() {

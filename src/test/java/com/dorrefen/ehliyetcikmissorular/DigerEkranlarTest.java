@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-/** Jobs 16-20: solved tests and scores, the question of the day, lessons, age, licence classes, help. */
+/** Solved tests and scores, the question of the day, lessons, age, licence classes, help. */
 public class DigerEkranlarTest extends UygulamaTesti {
 
     private static View satir(Activity ekran, int sira) {

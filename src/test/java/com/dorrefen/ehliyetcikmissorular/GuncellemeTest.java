@@ -26,7 +26,7 @@ import java.io.IOException;
 import java.net.Socket;
 import java.util.function.BooleanSupplier;
 
-/** Job 4 and the thank-you dialog: the update check against the update server's stand-in. */
+/** The update check and the thank-you dialog, against the update server's stand-in. */
 public class GuncellemeTest extends UygulamaTesti {
     private static Process sunucu;
 

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 
-/** Jobs 24-27: the activities that build the question sets into sorularDB.db. */
+/** The activities that build the question sets into sorularDB.db. */
 public class OlusturucuTest extends UygulamaTesti {
 
     private long sorulardaSay(String sql, String... degerler) {

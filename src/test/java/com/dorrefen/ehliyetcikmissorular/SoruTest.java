@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 10-15: the test lists, locked tests, taking a test, continuing, sharing and the unsolved ones. */
+/** The test lists, locked tests, taking a test, continuing, sharing and the unsolved ones. */
 public class SoruTest extends UygulamaTesti {
 
     /** The list of one test type, as the home buttons open it. */
