@@ -75,18 +75,18 @@ class AppRater {
         // saved.
         dialogOylaMessage.setCanceledOnTouchOutside(false);
 
-        final ImageButton star1= (ImageButton) dialogOylaMessage.findViewById(R.id.star1);
-        final ImageButton star2= (ImageButton) dialogOylaMessage.findViewById(R.id.star2);
-        final ImageButton star3= (ImageButton) dialogOylaMessage.findViewById(R.id.star3);
-        final ImageButton star4= (ImageButton) dialogOylaMessage.findViewById(R.id.star4);
-        final ImageButton star5= (ImageButton) dialogOylaMessage.findViewById(R.id.star5);
+        final ImageButton star1= dialogOylaMessage.findViewById(R.id.star1);
+        final ImageButton star2= dialogOylaMessage.findViewById(R.id.star2);
+        final ImageButton star3= dialogOylaMessage.findViewById(R.id.star3);
+        final ImageButton star4= dialogOylaMessage.findViewById(R.id.star4);
+        final ImageButton star5= dialogOylaMessage.findViewById(R.id.star5);
 
 
 
         // Two days ahead in milliseconds: 2*24*60*60*1000 = 172,800,000. It is taken when the
         // dialog opens, not when "later" is pressed.
         final long milis = System.currentTimeMillis()+(2*24*60*60*1000);
-        Button dahaBtn = (Button) dialogOylaMessage.findViewById(R.id.dialogDahaBtn);
+        Button dahaBtn = dialogOylaMessage.findViewById(R.id.dialogDahaBtn);
         //Daha sonra Süreyi sıfırla
         dahaBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,7 +33,7 @@ public class CozduklerimActivity extends AppCompatActivity {
         setContentView(R.layout.activity_cozduklerim);
         editor = getSharedPreferences(MAIN_KEY, MODE_PRIVATE).edit();
 
-        testV = (ListView) findViewById(R.id.testview);
+        testV = findViewById(R.id.testview);
         CozduklerimCursorAdapter cursorAdapter = new CozduklerimCursorAdapter(this, CozulenTestleriCek(), true);
         testV.setAdapter(cursorAdapter);
     }

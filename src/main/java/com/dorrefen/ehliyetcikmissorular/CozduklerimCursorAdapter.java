@@ -28,22 +28,22 @@ public class CozduklerimCursorAdapter extends CursorAdapter {
 
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
-        LinearLayout item = (LinearLayout) view.findViewById(R.id.list_layout);
+        LinearLayout item = view.findViewById(R.id.list_layout);
 
-        TextView test_id = (TextView) view.findViewById(R.id.test_id);
-        TextView test_turu = (TextView) view.findViewById(R.id.test_turu);
-        TextView tb_adi = (TextView) view.findViewById(R.id.tb_adi);
-        TextView durum_textview = (TextView) view.findViewById(R.id.durum);
-        TextView kilit_durum = (TextView) view.findViewById(R.id.kilit_durum);
-        TextView text_testadi = (TextView) view.findViewById(R.id.testadi_txt);
-        TextView text_sorusayisi = (TextView) view.findViewById(R.id.sorusayisi_txt);
-        TextView text_dogrusayisi = (TextView) view.findViewById(R.id.dogrusayisi_txt);
-        TextView text_yanlissayisi = (TextView) view.findViewById(R.id.yanlissayisi_txt);
-        TextView bossayisi_txt = (TextView) view.findViewById(R.id.bossayisi_txt);
-        TextView puan_txt = (TextView) view.findViewById(R.id.puan_txt);
-        TextView yuzdesi_txt = (TextView) view.findViewById(R.id.yuzde_txt);
-        TextView gectikaldi_txt = (TextView) view.findViewById(R.id.gecti_txt);
-        ImageView kilit_icon = (ImageView) view.findViewById(R.id.kilit_icon);
+        TextView test_id = view.findViewById(R.id.test_id);
+        TextView test_turu = view.findViewById(R.id.test_turu);
+        TextView tb_adi = view.findViewById(R.id.tb_adi);
+        TextView durum_textview = view.findViewById(R.id.durum);
+        TextView kilit_durum = view.findViewById(R.id.kilit_durum);
+        TextView text_testadi = view.findViewById(R.id.testadi_txt);
+        TextView text_sorusayisi = view.findViewById(R.id.sorusayisi_txt);
+        TextView text_dogrusayisi = view.findViewById(R.id.dogrusayisi_txt);
+        TextView text_yanlissayisi = view.findViewById(R.id.yanlissayisi_txt);
+        TextView bossayisi_txt = view.findViewById(R.id.bossayisi_txt);
+        TextView puan_txt = view.findViewById(R.id.puan_txt);
+        TextView yuzdesi_txt = view.findViewById(R.id.yuzde_txt);
+        TextView gectikaldi_txt = view.findViewById(R.id.gecti_txt);
+        ImageView kilit_icon = view.findViewById(R.id.kilit_icon);
 
         if (cursor != null) {
             // getColumnIndex returns -1 for a column missing from the query, so each name here

@@ -143,7 +143,7 @@ public class GununSorusu extends AppCompatActivity {
         // The interstitial always uses tamrekID5, whatever gecisReklamId was set to above. The ads
         // flag is read first, so that a stored ADS_KEY stops these requests.
         ReklamDurum = getSharedPreferences(MAIN_KEY, MODE_PRIVATE).getInt(ADS_KEY, 0);
-        mAdView = (AdView) findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.tamrekID5));
         if (ReklamDurum == 0) {
@@ -154,16 +154,16 @@ public class GununSorusu extends AppCompatActivity {
 
 
         gecisses = MediaPlayer.create(this, R.raw.gecisses);
-        ssoru = (Button) findViewById(R.id.btn_ssoru);
-        osoru = (Button) findViewById(R.id.btn_osoru);
-        duzsoru = (Button) findViewById(R.id.btn_duzsoru);
+        ssoru = findViewById(R.id.btn_ssoru);
+        osoru = findViewById(R.id.btn_osoru);
+        duzsoru = findViewById(R.id.btn_duzsoru);
 
-        soruView = (ImageView) findViewById(R.id.soruView);
+        soruView = findViewById(R.id.soruView);
         //buton atamaları
-        a = (Button) findViewById(R.id.btn_a);
-        b = (Button) findViewById(R.id.btn_b);
-        c = (Button) findViewById(R.id.btn_c);
-        d = (Button) findViewById(R.id.btn_d);
+        a = findViewById(R.id.btn_a);
+        b = findViewById(R.id.btn_b);
+        c = findViewById(R.id.btn_c);
+        d = findViewById(R.id.btn_d);
 
         cevapa = "a";
         cevapb = "b";
@@ -466,16 +466,16 @@ public class GununSorusu extends AppCompatActivity {
 
             dialogSonucMessage.setCanceledOnTouchOutside(false);
             //View Elemanlarını Tanımlıyoruz
-            ImageView iconView = (ImageView) dialogSonucMessage.findViewById(R.id.dialogIconView);
-            TextView titleView = (TextView) dialogSonucMessage.findViewById(R.id.dialogTitle);
-            cevaplarimBtn = (Button) dialogSonucMessage.findViewById(R.id.dialogCevaplarimBtn);
-            anasayfaBtn = (Button) dialogSonucMessage.findViewById(R.id.dialogHomeBtn);
+            ImageView iconView = dialogSonucMessage.findViewById(R.id.dialogIconView);
+            TextView titleView = dialogSonucMessage.findViewById(R.id.dialogTitle);
+            cevaplarimBtn = dialogSonucMessage.findViewById(R.id.dialogCevaplarimBtn);
+            anasayfaBtn = dialogSonucMessage.findViewById(R.id.dialogHomeBtn);
 
-        anime = (LottieAnimationView) dialogSonucMessage.findViewById(R.id.dialogAnimationView);
-        FrameLayout frameLayout = (FrameLayout) dialogSonucMessage.findViewById(R.id.frameLayout);
-            screenshotMSG = (TextView) dialogSonucMessage.findViewById(R.id.dialogMessage);
-            paylasBtn = (Button) dialogSonucMessage.findViewById(R.id.dialogGizleBtn);
-            TextView sonuc_txt = (TextView) dialogSonucMessage.findViewById(R.id.sonuc_txt);
+        anime = dialogSonucMessage.findViewById(R.id.dialogAnimationView);
+        FrameLayout frameLayout = dialogSonucMessage.findViewById(R.id.frameLayout);
+            screenshotMSG = dialogSonucMessage.findViewById(R.id.dialogMessage);
+            paylasBtn = dialogSonucMessage.findViewById(R.id.dialogGizleBtn);
+            TextView sonuc_txt = dialogSonucMessage.findViewById(R.id.sonuc_txt);
 
         sonuc_txt.setText(sonucMesaj);
             screenshotMSG.setVisibility(View.GONE);
@@ -847,10 +847,10 @@ public class GununSorusu extends AppCompatActivity {
 
         dialogGirisMessage.setCanceledOnTouchOutside(false);
         //View Elemanlarını Tanımlıyoruz
-        TextView textView = (TextView) dialogGirisMessage.findViewById(R.id.dialogMessage);
-        Button anasayfa = (Button) dialogGirisMessage.findViewById(R.id.dialogHomeBtn);
-        Button basla = (Button) dialogGirisMessage.findViewById(R.id.dialogBaslaBtn);
-        Button devam = (Button) dialogGirisMessage.findViewById(R.id.dialogDevamBtn);
+        TextView textView = dialogGirisMessage.findViewById(R.id.dialogMessage);
+        Button anasayfa = dialogGirisMessage.findViewById(R.id.dialogHomeBtn);
+        Button basla = dialogGirisMessage.findViewById(R.id.dialogBaslaBtn);
+        Button devam = dialogGirisMessage.findViewById(R.id.dialogDevamBtn);
 
 //Anasayfa butonu tıklandığında
         anasayfa.setOnClickListener(new View.OnClickListener() {

@@ -49,11 +49,11 @@ public class KonuAnlatim extends AppCompatActivity {
         Log.d("reklam sayaç", "random değer="+dakika+"dk");
 
         mProgressDialog = new ProgressDialog(this);
-        swipeView=(SwipeRefreshLayout)findViewById(R.id.swipe);
+        swipeView=findViewById(R.id.swipe);
 
         // The page view is found before either branch, so a swipe can reload it with or without a
         // network at start.
-        webView = (WebView) this.findViewById(R.id.webView1);
+        webView = this.findViewById(R.id.webView1);
         swipeView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

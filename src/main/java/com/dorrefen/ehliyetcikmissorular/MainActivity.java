@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         editor = getSharedPreferences(MAIN_KEY, MODE_PRIVATE).edit();  //editor sürecini tamamlıyoruz.
@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         ReklamDurum=getSharedPreferences(MAIN_KEY, MODE_PRIVATE).getInt(ADS_KEY,0);
         Log.w("reklam","İşaret Durum kodu:"+ReklamDurum);
 
-        mAdView = (AdView) findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
 
         // The interstitial is also the hand-off point of the update menu item. Closing it opens
         // SplashActivity.
@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
 
-        LinearLayout whatchThanks=(LinearLayout)findViewById(R.id.whatchThanks);
+        LinearLayout whatchThanks=findViewById(R.id.whatchThanks);
         whatchThanks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -446,7 +446,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
         //resim yükleme
-        iv= (ImageView) findViewById(R.id.foto);
+        iv= findViewById(R.id.foto);
         iv.setImageResource(R.drawable.banner_uc);
 
         handler=new Handler();
@@ -545,21 +545,21 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setItemIconTintList(null);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer takes the back press for itself, and only a closed drawer lets back leave
         // the activity.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -717,7 +717,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // Every item closes the drawer, including home, and returns true so the item counts as
         // handled.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -1127,8 +1127,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         dialogGirisMessage.setCanceledOnTouchOutside(false); // dışarı dokununca kapanmasın
 
 
-        final ImageView imview = (ImageView) dialogGirisMessage.findViewById(R.id.dialog_image_view);
-        Button tamamBtn = (Button) dialogGirisMessage.findViewById(R.id.dialogTamamBtn);
+        final ImageView imview = dialogGirisMessage.findViewById(R.id.dialog_image_view);
+        Button tamamBtn = dialogGirisMessage.findViewById(R.id.dialogTamamBtn);
         tamamBtn.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1159,7 +1159,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         dialogTesekkurEt.setContentView(R.layout.dialog_tesekkur);
         dialogTesekkurEt.setCanceledOnTouchOutside(false);
 
-        LinearLayout dialogClosed = (LinearLayout) dialogTesekkurEt.findViewById(R.id.dialogKapat);
+        LinearLayout dialogClosed = dialogTesekkurEt.findViewById(R.id.dialogKapat);
         dialogClosed.setOnClickListener(new LinearLayout.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1174,7 +1174,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
 
 
-        LinearLayout tesekkurBtn = (LinearLayout) dialogTesekkurEt.findViewById(R.id.tesekkur_et);
+        LinearLayout tesekkurBtn = dialogTesekkurEt.findViewById(R.id.tesekkur_et);
         tesekkurBtn.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1267,7 +1267,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         dialogGuncelle.setContentView(R.layout.dialog_guncelle);
         dialogGuncelle.setCanceledOnTouchOutside(false); // dışarı dokununca kapanmasın
 
-        LinearLayout dialogClosed = (LinearLayout) dialogGuncelle.findViewById(R.id.dialogG_Kapat);
+        LinearLayout dialogClosed = dialogGuncelle.findViewById(R.id.dialogG_Kapat);
         dialogClosed.setOnClickListener(new LinearLayout.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1275,7 +1275,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        LinearLayout dialogUpdate = (LinearLayout) dialogGuncelle.findViewById(R.id.dialogG_Guncelle);
+        LinearLayout dialogUpdate = dialogGuncelle.findViewById(R.id.dialogG_Guncelle);
         dialogUpdate.setOnClickListener(new LinearLayout.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -39,7 +39,7 @@ public class PuanlarimActivity extends AppCompatActivity{
         editor = sharedPref.edit();
 
 
-        testV = (ListView) findViewById(R.id.testview);
+        testV = findViewById(R.id.testview);
 
         PuanlarimCursorAdapter dataAdapter = new PuanlarimCursorAdapter(this, CozulenTestleriCek(), true);
         testV.setAdapter(dataAdapter);

@@ -31,22 +31,22 @@ public class PuanlarimCursorAdapter extends CursorAdapter {
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
 
-        LinearLayout liste_layout = (LinearLayout) view.findViewById(R.id.list_layout);
-        TextView test_id = (TextView) view.findViewById(R.id.test_id);
-        TextView test_turu = (TextView) view.findViewById(R.id.test_turu);
-        TextView tb_adi = (TextView) view.findViewById(R.id.tb_adi);
-        TextView durum_txt = (TextView) view.findViewById(R.id.durum);
-        TextView kilit_durum = (TextView) view.findViewById(R.id.kilit_durum);
-        TextView test_adi_txt = (TextView) view.findViewById(R.id.testadi_txt);
-        TextView soru_sayisi_txt = (TextView) view.findViewById(R.id.sorusayisi_txt);
-        TextView dogru_sayisi = (TextView) view.findViewById(R.id.dogrusayisi_txt);
-        TextView yanlis_sayisi = (TextView) view.findViewById(R.id.yanlissayisi_txt);
-        TextView bos_sayisi = (TextView) view.findViewById(R.id.bossayisi_txt);
-        TextView puan_sayisi = (TextView) view.findViewById(R.id.puan_txt);
-        TextView yuzde_sayisi = (TextView) view.findViewById(R.id.yuzde_txt);
+        LinearLayout liste_layout = view.findViewById(R.id.list_layout);
+        TextView test_id = view.findViewById(R.id.test_id);
+        TextView test_turu = view.findViewById(R.id.test_turu);
+        TextView tb_adi = view.findViewById(R.id.tb_adi);
+        TextView durum_txt = view.findViewById(R.id.durum);
+        TextView kilit_durum = view.findViewById(R.id.kilit_durum);
+        TextView test_adi_txt = view.findViewById(R.id.testadi_txt);
+        TextView soru_sayisi_txt = view.findViewById(R.id.sorusayisi_txt);
+        TextView dogru_sayisi = view.findViewById(R.id.dogrusayisi_txt);
+        TextView yanlis_sayisi = view.findViewById(R.id.yanlissayisi_txt);
+        TextView bos_sayisi = view.findViewById(R.id.bossayisi_txt);
+        TextView puan_sayisi = view.findViewById(R.id.puan_txt);
+        TextView yuzde_sayisi = view.findViewById(R.id.yuzde_txt);
 
-        TextView gecti_kaldi_sayisi = (TextView) view.findViewById(R.id.gecti_txt);
-        ImageView kilit_icon = (ImageView) view.findViewById(R.id.kilit_icon);
+        TextView gecti_kaldi_sayisi = view.findViewById(R.id.gecti_txt);
+        ImageView kilit_icon = view.findViewById(R.id.kilit_icon);
 
 
         // Cursor içerisindeki verileri al

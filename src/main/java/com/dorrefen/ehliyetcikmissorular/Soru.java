@@ -259,23 +259,23 @@ public class Soru extends AppCompatActivity {
 
         gecisses = MediaPlayer.create(this, R.raw.gecisses);
 
-        soruSayisi_txt = (TextView) findViewById(R.id.soru_sayisi_tx);
-        sayac_txt = (TextView) findViewById(R.id.sayac_tx);
-        sure_txt = (TextView) findViewById(R.id.sure_tx);
-        kategori_txt = (TextView) findViewById(R.id.kategori_tx);
+        soruSayisi_txt = findViewById(R.id.soru_sayisi_tx);
+        sayac_txt = findViewById(R.id.sayac_tx);
+        sure_txt = findViewById(R.id.sure_tx);
+        kategori_txt = findViewById(R.id.kategori_tx);
 
         soruSayisi_txt.setText("/ " + test_soru_sayisi + " soru");
         kategori_txt.setText("");
 
-        ssoru = (Button) findViewById(R.id.btn_ssoru);
-        osoru = (Button) findViewById(R.id.btn_osoru);
-        duzsoru = (Button) findViewById(R.id.btn_duzsoru);
+        ssoru = findViewById(R.id.btn_ssoru);
+        osoru = findViewById(R.id.btn_osoru);
+        duzsoru = findViewById(R.id.btn_duzsoru);
 
-        soruView = (ImageView) findViewById(R.id.soruView);
-        btnA = (Button) findViewById(R.id.btn_a);
-        btnB = (Button) findViewById(R.id.btn_b);
-        btnC = (Button) findViewById(R.id.btn_c);
-        btnD = (Button) findViewById(R.id.btn_d);
+        soruView = findViewById(R.id.soruView);
+        btnA = findViewById(R.id.btn_a);
+        btnB = findViewById(R.id.btn_b);
+        btnC = findViewById(R.id.btn_c);
+        btnD = findViewById(R.id.btn_d);
 
         cevapa = "a";
         cevapb = "b";
@@ -2038,9 +2038,9 @@ public class Soru extends AppCompatActivity {
         dialogGirisMessage.setContentView(R.layout.dialog_soru);
         dialogGirisMessage.setCanceledOnTouchOutside(false);
 
-        final TextView dialogMessage = (TextView) dialogGirisMessage.findViewById(R.id.dialogMessage);
+        final TextView dialogMessage = dialogGirisMessage.findViewById(R.id.dialogMessage);
 
-        Button dialogAnasayfaBtn = (Button) dialogGirisMessage.findViewById(R.id.dialogHomeBtn);
+        Button dialogAnasayfaBtn = dialogGirisMessage.findViewById(R.id.dialogHomeBtn);
         dialogAnasayfaBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -2054,7 +2054,7 @@ public class Soru extends AppCompatActivity {
             }
         });
 
-        Button dialogDevamBtn = (Button) dialogGirisMessage.findViewById(R.id.dialogDevamBtn);
+        Button dialogDevamBtn = dialogGirisMessage.findViewById(R.id.dialogDevamBtn);
         dialogDevamBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -2093,7 +2093,7 @@ public class Soru extends AppCompatActivity {
             }
         });
 
-        Button dialogBaslaBtn = (Button) dialogGirisMessage.findViewById(R.id.dialogBaslaBtn);
+        Button dialogBaslaBtn = dialogGirisMessage.findViewById(R.id.dialogBaslaBtn);
         dialogBaslaBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -2212,18 +2212,18 @@ public class Soru extends AppCompatActivity {
         dialogSonucMessage.setContentView(R.layout.dialog_sonuc);
         dialogSonucMessage.setCanceledOnTouchOutside(false);
 
-        final ImageView dialogIcon = (ImageView) dialogSonucMessage.findViewById(R.id.dialogIconView);
-        final TextView dialogTitle = (TextView) dialogSonucMessage.findViewById(R.id.dialogTitle);
+        final ImageView dialogIcon = dialogSonucMessage.findViewById(R.id.dialogIconView);
+        final TextView dialogTitle = dialogSonucMessage.findViewById(R.id.dialogTitle);
 
-        cevaplarimBtn = (Button) dialogSonucMessage.findViewById(R.id.dialogCevaplarimBtn);
-        anasayfaBtn = (Button) dialogSonucMessage.findViewById(R.id.dialogHomeBtn);
+        cevaplarimBtn = dialogSonucMessage.findViewById(R.id.dialogCevaplarimBtn);
+        anasayfaBtn = dialogSonucMessage.findViewById(R.id.dialogHomeBtn);
         anime = dialogSonucMessage.findViewById(R.id.dialogAnimationView);
 
         FrameLayout frameLayout = dialogSonucMessage.findViewById(R.id.frameLayout);
         screenshotMSG = dialogSonucMessage.findViewById(R.id.dialogMessage);
-        paylasBtn = (Button) dialogSonucMessage.findViewById(R.id.dialogGizleBtn);
+        paylasBtn = dialogSonucMessage.findViewById(R.id.dialogGizleBtn);
 
-        TextView sonucTxt = (TextView) dialogSonucMessage.findViewById(R.id.sonuc_txt);
+        TextView sonucTxt = dialogSonucMessage.findViewById(R.id.sonuc_txt);
 
         sonucTxt.setText(mesaj);
 

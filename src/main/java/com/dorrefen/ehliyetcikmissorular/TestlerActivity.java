@@ -131,13 +131,13 @@ public class TestlerActivity extends AppCompatActivity {
                 // her satır tıklanışında sorgulama yapar
 
 
-                TextView _id = (TextView) view.findViewById(R.id._id);
-                TextView test_id = (TextView) view.findViewById(R.id.test_id);
-                TextView test_turu = (TextView) view.findViewById(R.id.test_turu);
-                TextView kilit_durum = (TextView) view.findViewById(R.id.kilit_durum);
+                TextView _id = view.findViewById(R.id._id);
+                TextView test_id = view.findViewById(R.id.test_id);
+                TextView test_turu = view.findViewById(R.id.test_turu);
+                TextView kilit_durum = view.findViewById(R.id.kilit_durum);
 
-                TextView test_adi = (TextView) view.findViewById(R.id.testadi_txt);
-                TextView test_soru_sayisi_txt = (TextView) view.findViewById(R.id.sorusayisi_txt);
+                TextView test_adi = view.findViewById(R.id.testadi_txt);
+                TextView test_soru_sayisi_txt = view.findViewById(R.id.sorusayisi_txt);
 
 
                 // These values come from the row's text views, which the list adapter fills.

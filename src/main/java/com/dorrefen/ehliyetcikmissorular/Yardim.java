@@ -56,7 +56,7 @@ public class Yardim extends AppCompatActivity {
 
 
 
-        iv_yardim =(ImageView) findViewById(R.id.yardim_imageView);
+        iv_yardim =findViewById(R.id.yardim_imageView);
 
         // The image stays hidden until the interstitial closes or turns out not to be loaded after
         // the wait.

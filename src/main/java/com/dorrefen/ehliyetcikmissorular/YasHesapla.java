@@ -60,7 +60,7 @@ public class YasHesapla extends AppCompatActivity {
 
 
 
-        mDisplayDate =(TextView) findViewById(R.id.Date);
+        mDisplayDate =findViewById(R.id.Date);
         mDisplayDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,11 +128,11 @@ public class YasHesapla extends AppCompatActivity {
         dialogSonucMessage.setContentView(R.layout.dialog_yas);
         dialogSonucMessage.setCanceledOnTouchOutside(false);
 
-        Button anaBtn =(Button) dialogSonucMessage.findViewById(R.id.dialogAnaBtn);
-        Button tekrarCoz =(Button) dialogSonucMessage.findViewById(R.id.dialogTekrar);
-        Button ehliyetSiniflari =(Button) dialogSonucMessage.findViewById(R.id.dialogEhliyetSinifBtn);
+        Button anaBtn =dialogSonucMessage.findViewById(R.id.dialogAnaBtn);
+        Button tekrarCoz =dialogSonucMessage.findViewById(R.id.dialogTekrar);
+        Button ehliyetSiniflari =dialogSonucMessage.findViewById(R.id.dialogEhliyetSinifBtn);
 
-        TextView yasSonucText = (TextView) dialogSonucMessage.findViewById(R.id.yas_sonuc_txt);
+        TextView yasSonucText = dialogSonucMessage.findViewById(R.id.yas_sonuc_txt);
 
         // The year is used twice, matching the screen text above: once as the age, once in the
         // breakdown.
